@@ -1,0 +1,46 @@
+package org.fenbelia.studios.maquis.screen.actors.location.helper;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+
+import org.fenbelia.studios.maquis.assets.FontAssets;
+import org.fenbelia.studios.maquis.assets.ImageAssets;
+
+/**
+ * Upper-cased location name, centred and shrunk horizontally to fit.
+ */
+public class LocationNameLabel extends Label {
+    private static Label.LabelStyle STYLE = new Label.LabelStyle(FontAssets.mapLocationNames, Color.BLACK);
+
+    public LocationNameLabel(CharSequence text) {
+        this(text, 11.9f, 4f);
+    }
+
+    public LocationNameLabel(CharSequence text, float x, float y) {
+        this(text, x, y, 184, 43);
+    }
+
+    public LocationNameLabel(CharSequence text, float x, float y, float width, float height) {
+        // Only this constructor upper-cases; text passed to setText is used as given.
+        super(text.toString().toUpperCase(), STYLE);
+        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(width), ImageAssets.convert(height));
+        setAlignment(Align.center);
+        // Lays out first so the glyph width read by rescaleText is filled in.
+        layout();
+        rescaleText();
+    }
+
+    @Override
+    public void setText(CharSequence newText) {
+        super.setText(newText);
+        rescaleText();
+    }
+
+    private void rescaleText() {
+        // Caps horizontal scale at 0.6; text 268 converted units wide gets 0.5. Empty text has
+        // width 0, so the quotient is infinite and the cap applies.
+        setFontScaleX(Math.min(0.6f, ImageAssets.convert(134) / getGlyphLayout().width));
+    }
+
+}
