@@ -86,7 +86,7 @@ public class GetFullAppScreen extends AbstractScreen {
     }
 
     private Actor createNewMissionsDisplay() {
-        List<PickerEntry> entries = new ArrayList<PickerEntry>();
+        List<PickerEntry<MissionFactory.Type>> entries = new ArrayList<PickerEntry<MissionFactory.Type>>();
         for (MissionFactory.Type type : MissionFactory.FULL_GAME_NEW_MISSIONS) {
             entries.add(new PickerEntry(type, new MissionDetailActor(type, game.shapeRenderer)));
         }
