@@ -45,6 +45,7 @@ public class GameHost {
     public final List<String> requests = new ArrayList<>();
     private final HeadlessApplication application;
     private InputProcessor inputProcessor;
+    private Thread gameThread;
 
     public GameHost(PurchaseManager purchaseManager) {
         ActionResolver resolver = new ActionResolver() {
@@ -67,6 +68,7 @@ public class GameHost {
         application = new HeadlessApplication(new ApplicationAdapter() {
             @Override
             public void create() {
+                gameThread = Thread.currentThread();
                 Gdx.gl = Gdx.gl20 = glStandIn();
                 Gdx.graphics = new MockGraphics() {
                     public int getWidth() {
@@ -153,6 +155,15 @@ public class GameHost {
 
     /** Runs the call on the game's thread and hands back its result or its failure. */
     public <T> T call(final Callable<T> callable) {
+        if (Thread.currentThread() == gameThread) {
+            try {
+                return callable.call();
+            } catch (RuntimeException | Error e) {
+                throw e;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
         final Object[] result = new Object[2];
         final CountDownLatch done = new CountDownLatch(1);
         application.postRunnable(() -> {
