@@ -47,8 +47,13 @@ public class GameEndTest {
 
     @Test
     public void aFinishedGameIsCountedSavedAndShownOnTheStatisticsScreenAfterARestart() {
-        host = GameHost.start();
+        host = start();
         GameState first = newGame(host);
+        playTurn(host);
+        // the app goes to the background and back: the game is saved, then goes on
+        host.run(host.game::pause);
+        assertTrue(host.call(() -> MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE)));
+        host.run(host.game::resume);
         for (int turn = 0; turn < 20 && !host.shows(host.text("GameScreen.GameEndActor.playAgainButton")); turn++) {
             playTurn(host);
         }
@@ -59,7 +64,7 @@ public class GameEndTest {
         assertEquals(1, saved.getGamesTotal());
         assertEquals(end == GameEndType.WIN ? 1 : 0, saved.easywins);
         assertEquals(end == GameEndType.DRAW ? 1 : 0, saved.easydraws);
-        // an ended game is not saved, not even when the app is paused
+        // the save is cleared, and an ended game is not saved again when the app is paused
         host.run(host.game::pause);
         assertFalse(host.call(() -> MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE)));
 
@@ -91,6 +96,7 @@ public class GameEndTest {
             host.game.resize(1920, 1152);
         });
         host.stepUntil(MainMenuScreen.class, 10);
+        host.step(0.1f);
         host.click(host.call(() -> first(host.stage().getRoot(), ImageButton.class)));
         host.stepUntil(GameStatisticsScreen.class, 1);
         List<String> labels = labels(host);
@@ -108,7 +114,7 @@ public class GameEndTest {
 
     @Test
     public void theRateAppPromptAsksAgainFiveGamesLaterAndStopsOnceRatedOrRefused() {
-        host = GameHost.start();
+        host = start();
         countGames(5);
         newGame(host);
         host.click(host.text("GameScreen.RateAppGroup.later.button"));
@@ -128,7 +134,7 @@ public class GameEndTest {
         assertFalse(host.shows(host.text("GameScreen.RateAppGroup.title")));
         host.exit();
 
-        host = GameHost.start();
+        host = start();
         newGame(host);
         host.click(host.text("GameScreen.RateAppGroup.dismiss.button"));
         host.step(0.3f);
@@ -146,6 +152,13 @@ public class GameEndTest {
 
     private String format(String key, Object... args) {
         return host.call(() -> Assets.textsBundle.format(key, args));
+    }
+
+    /** The main menu, drawn once so that its buttons are laid out. */
+    static GameHost start() {
+        GameHost host = GameHost.start();
+        host.step(0.1f);
+        return host;
     }
 
     /** From the main menu or a game, through the in-game menu, New game and the setup screen. */

@@ -3,6 +3,7 @@ package org.fenbelia.studios.maquis;
 import static org.fenbelia.studios.maquis.GameEndTest.newGame;
 import static org.fenbelia.studios.maquis.GameEndTest.placeAgents;
 import static org.fenbelia.studios.maquis.GameEndTest.playTurn;
+import static org.fenbelia.studios.maquis.GameEndTest.start;
 import static org.fenbelia.studios.maquis.GameEndTest.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,9 +37,9 @@ public class SaveResumeTest {
     private GameHost host;
 
     @Before
-    public void start() {
+    public void startGame() {
         GameStatistics.setInstance(null);
-        host = GameHost.start();
+        host = start();
     }
 
     @After
@@ -94,12 +95,6 @@ public class SaveResumeTest {
         playTurn(host);
         assertEquals(1, (int) host.call(() -> game.turnState.currentTurn));
 
-        // a paused game is saved and goes on after resuming
-        host.run(host.game::pause);
-        assertTrue(host.call(() -> MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE)));
-        host.run(host.game::resume);
-        playTurn(host);
-        assertEquals(2, (int) host.call(() -> game.turnState.currentTurn));
 
         host.key(Keys.ESCAPE);
         host.click(host.text("GameScreen.IngameMenuActor.mainmenu"));
@@ -127,7 +122,8 @@ public class SaveResumeTest {
         }
         for (ResourceType type : ResourceType.values()) parts.add(type + "=" + state.resourceState.getResourceCountAll(type));
         parts.add(state.missionA.getId() + " " + state.missionB.getId());
-        for (PatrolCard card : state.patrolDeckState.patrolCardsDraw) parts.add(card.getId());
+        // the screen shuffles the draw pile whenever the deck view is set up or closed
+        state.patrolDeckState.patrolCardsDraw.stream().map(PatrolCard::getId).sorted().forEach(parts::add);
         parts.add("|");
         for (PatrolCard card : state.patrolDeckState.patrolCardsDiscard) parts.add(card.getId());
         for (StatusItem item : state.statusLog.logs) parts.add(item.getMessage());
