@@ -25,7 +25,6 @@ import org.fenbelia.studios.maquis.model.enums.GameDifficulty;
 import org.fenbelia.studios.maquis.model.enums.TurnPhaseEnum;
 import org.fenbelia.studios.maquis.model.locations.Location;
 import org.fenbelia.studios.maquis.model.locations.LocationState;
-import org.fenbelia.studios.maquis.model.locations.SpareRoomLocation;
 import org.fenbelia.studios.maquis.model.missions.MissionFactory;
 import org.fenbelia.studios.maquis.model.pawns.Pawn;
 import org.fenbelia.studios.maquis.model.pawns.PawnState;
@@ -74,7 +73,7 @@ public class PlayTurnTest {
         assertTrue(ls.locGrocer.isOccupiedByPoliceman());
         assertEquals("statusLog.policemanPlaced", lastLogKey());
 
-        click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
+        host.click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
         assertEquals(TurnPhaseEnum.PLACEMENT, gs.turnState.currentTurnPhase);
 
         Location[] free = {ls.locFieldA, ls.locFieldB, ls.locSpareRoomA, ls.locSpareRoomB};
@@ -87,7 +86,7 @@ public class PlayTurnTest {
         }));
         assertEquals(0, visibleRisks());
 
-        click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
+        host.click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
         assertEquals(TurnPhaseEnum.ACTION, gs.turnState.currentTurnPhase);
         assertEquals("statusLog.phaseAction", lastLogKey());
     }
@@ -110,7 +109,7 @@ public class PlayTurnTest {
         place(ls.locSpareRoomC);
         place(ls.locGrocer);
         assertTrue(ls.locFence.isOccupiedByPoliceman() && ls.locRadioA.isOccupiedByPoliceman() && ls.locRadioB.isOccupiedByPoliceman());
-        click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
+        host.click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
         host.step(2);
 
         // the cafe recruits an agent for food
@@ -121,9 +120,9 @@ public class PlayTurnTest {
         assertTrue(statusLogText().startsWith("> " + host.call(() -> gs.statusLog.logs.get(gs.statusLog.logs.size() - 1).getMessage())));
 
         // the mission shows its detail and advances one step
-        click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_MISSIONB));
+        host.click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_MISSIONB));
         assertTrue(host.shows(host.text(ls.locMissionB.getId() + ".detail")));
-        click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_ACTION_BUTTON));
+        host.click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_ACTION_BUTTON));
         assertTrue(ls.locMissionB.mission.getCompletedStatus(gs)[0]);
         assertFalse(ls.locMissionB.mission.getCompletedStatus(gs)[1]);
 
@@ -137,7 +136,7 @@ public class PlayTurnTest {
         assertEquals(1, gs.resourceState.getGuns());
 
         // the patrol deck shows the cards left to draw
-        click(boardButton(2));
+        host.click(all(GameBoardButton.class).get(2));
         assertTrue(host.shows(host.text("GameScreen.PatrolDeckActor.draw.title")));
         host.key(Keys.ESCAPE);
         host.step(0.3f);
@@ -146,17 +145,17 @@ public class PlayTurnTest {
         // a spare room is bought through the chooser
         act(ls.locSpareRoomC);
         assertTrue(host.shows(host.text("GameScreen.SpareRoomChooserActor.title.choose")));
-        click(host.find(host.text("spareroom_informant").toUpperCase()));
+        host.click(host.find(host.text("spareroom_informant").toUpperCase()));
         host.step(0.3f);
         assertSame(ls.srInformant, ls.locSpareRoomC.getSpareRoom());
         assertEquals(0, gs.resourceState.getMoney());
         assertEquals("statusLog.spareRoomBought", lastLogKey());
 
         // the grocer still could act, so ending the turn asks first
-        click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
-        TurnEndConfirmActor confirm = first(host.stage().getRoot(), TurnEndConfirmActor.class);
+        host.click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
+        Table confirm = (Table) all(TurnEndConfirmActor.class).get(0);
         assertTrue(host.shows(host.text("GameScreen.TurnEndConfirmActor.title")));
-        click(host.call(() -> ((Table) confirm).getCells().get(3).getActor()));
+        host.click(host.call(() -> confirm.getCells().get(3).getActor()));
         host.step(2);
         assertEquals(1, gs.turnState.currentTurn);
         assertEquals(TurnPhaseEnum.PLACEMENT, gs.turnState.currentTurnPhase);
@@ -165,6 +164,14 @@ public class PlayTurnTest {
         assertEquals(4, gs.pawnState.currentTurnPolicemen);
         assertEquals(1, gs.pawnState.currentTurnSoldiers);
         assertTrue(host.shows("4/4") && host.shows("1/1"));
+
+        // next turn the bought room is used
+        host.run(() -> deckStartsWith("patrol_3", "patrol_7", "patrol_8", "patrol_10", "patrol_9"));
+        for (Location location : new Location[]{ls.locSpareRoomC, ls.locCafe, ls.locFieldA, ls.locFieldB, ls.locSpareRoomA}) place(location);
+        host.click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_NEXT_BUTTON));
+        host.step(2);
+        act(ls.locSpareRoomC);
+        assertEquals(1, gs.resourceState.getInformation());
     }
 
     @Test
@@ -283,24 +290,17 @@ public class PlayTurnTest {
     }
 
     private Actor tile(Location location) {
-        if (location == gs.locationState.locMissionB) return screen.getActorUsedInTutorial(Constants.ACTOR_ID_MISSIONB);
-        if (location instanceof SpareRoomLocation) return host.call(() -> {
-            // all three spare rooms share one name; their tiles are added in the order A, B, C
-            List<Actor> rooms = new ArrayList<>();
-            collect(host.stage().getRoot(), SpareRoomLocationActor.class, rooms);
-            LocationState ls = gs.locationState;
-            return rooms.get(Arrays.asList(ls.locSpareRoomA, ls.locSpareRoomB, ls.locSpareRoomC).indexOf(location));
-        });
+        LocationState ls = gs.locationState;
+        if (location == ls.locMissionB) return screen.getActorUsedInTutorial(Constants.ACTOR_ID_MISSIONB);
+        // all three spare rooms share one name; their tiles are added in the order A, B, C
+        int room = Arrays.asList(ls.locSpareRoomA, ls.locSpareRoomB, ls.locSpareRoomC).indexOf(location);
+        if (room >= 0) return all(SpareRoomLocationActor.class).get(room);
         return host.find(host.text(location.getId()).toUpperCase()).getParent();
     }
 
-    private void click(Actor actor) {
-        host.click(actor);
-    }
-
     private void act(Location location) {
-        click(tile(location));
-        click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_ACTION_BUTTON));
+        host.click(tile(location));
+        host.click(screen.getActorUsedInTutorial(Constants.ACTOR_ID_ACTION_BUTTON));
     }
 
     private void place(Location location) {
@@ -308,34 +308,24 @@ public class PlayTurnTest {
         host.step(0.3f);
     }
 
-    private Actor boardButton(int index) {
-        return host.call(() -> {
-            List<Actor> buttons = new ArrayList<>();
-            collect(host.stage().getRoot(), GameBoardButton.class, buttons);
-            return buttons.get(index);
-        });
-    }
-
     private int visibleRisks() {
-        return host.call(() -> {
-            List<Actor> risks = new ArrayList<>();
-            collect(host.stage().getRoot(), LocationRiskInfoActor.class, risks);
-            risks.removeIf(risk -> !risk.isVisible());
-            return risks.size();
-        });
+        return host.call(() -> (int) all(LocationRiskInfoActor.class).stream().filter(Actor::isVisible).count());
     }
 
     private String statusLogText() {
         return host.call(() -> {
-            Label label = first(first(host.stage().getRoot(), StatusLogActor.class), Label.class);
-            return label.getText().toString();
+            List<Actor> labels = new ArrayList<>();
+            collect(all(StatusLogActor.class).get(0), Label.class, labels);
+            return ((Label) labels.get(0)).getText().toString();
         });
     }
 
-    private static <T> T first(Actor actor, Class<T> type) {
-        List<Actor> found = new ArrayList<>();
-        collect(actor, type, found);
-        return type.cast(found.get(0));
+    private List<Actor> all(Class<?> type) {
+        return host.call(() -> {
+            List<Actor> found = new ArrayList<>();
+            collect(host.stage().getRoot(), type, found);
+            return found;
+        });
     }
 
     private static void collect(Actor actor, Class<?> type, List<Actor> found) {
