@@ -178,6 +178,7 @@ public class GetFullAppScreen extends AbstractScreen {
                             } else {
                                 initPurchaseResult(0, 0);
                             }
+                            MyPrefs.saveSettings(MyPrefs.ORDER_ID, transaction.getOrderId());
                             MyPrefs.setFullGame(true);
                         }
                     }
