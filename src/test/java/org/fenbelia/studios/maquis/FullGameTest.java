@@ -3,6 +3,7 @@ package org.fenbelia.studios.maquis;
 import static org.fenbelia.studios.maquis.SettingsTest.arrow;
 import static org.fenbelia.studios.maquis.SettingsTest.menuButton;
 import static org.fenbelia.studios.maquis.SettingsTest.pickers;
+import static org.fenbelia.studios.maquis.SettingsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class FullGameTest {
 
     @Test
     public void theBillingStandInsUnpaidAnswersReachTheOverlays() {
-        host = GameHost.start(new PurchaseManagerGoogleBilling(null));
+        host = start(new PurchaseManagerGoogleBilling(null));
         host.click(host.text("MainMenuScreen.buyFullGameButton"));
         assertTrue(host.screen() instanceof GetFullAppScreen);
         ImageTextButton buy = (ImageTextButton) host.find(host.text("GetFullAppScreen.buyButton"));
@@ -68,7 +69,7 @@ public class FullGameTest {
 
     @Test
     public void aPaidPurchaseUnlocksAllMissionsAndDifficultiesAndDropsTheOffers() {
-        host = GameHost.start(new PaidPurchaseManager());
+        host = start(new PaidPurchaseManager());
         host.run(() -> MyPrefs.setExtraMissions(1));
         host.click(host.text("MainMenuScreen.buyFullGameButton"));
         host.click(host.text("GetFullAppScreen.buyButton"));

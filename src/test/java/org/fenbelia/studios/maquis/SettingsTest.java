@@ -9,6 +9,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -41,7 +42,7 @@ public class SettingsTest {
 
     @Test
     public void settingsChangeTheLanguageAtOnceAndKeepVolumesAndZoom() {
-        host = start();
+        host = start(null);
         String title = host.text("SettingsScreen.title");
         host.click(menuButton(host, 2));
         assertTrue(host.screen() instanceof SettingsScreen);
@@ -69,7 +70,7 @@ public class SettingsTest {
 
     @Test
     public void withZoomOnADoubleTapZoomsTheBoardAndAnotherResetsIt() {
-        host = start();
+        host = start(null);
         host.click(host.text("MainMenuScreen.newGameButton"));
         host.click(host.text("FirstGameActor.skip.button"));
         host.click(host.text("GameSetupScreen.startGameButton"));
@@ -90,7 +91,7 @@ public class SettingsTest {
 
     @Test
     public void aboutScreenShowsItsRowsAndOpensItsLinks() {
-        host = start();
+        host = start(null);
         host.click(menuButton(host, 1));
         assertTrue(host.screen() instanceof AboutScreen);
         assertFalse(host.shows(host.text("AboutScreen.orderid")));
@@ -107,13 +108,15 @@ public class SettingsTest {
 
     @Test
     public void backKeyLeavesEachMenuScreenForTheMainMenuAndExitsFromThere() {
-        host = start();
+        host = start(null);
         host.click(menuButton(host, 0));
         assertTrue(host.screen() instanceof GameStatisticsScreen);
         host.key(Keys.BACK);
         host.click(menuButton(host, 1));
+        assertTrue(host.screen() instanceof AboutScreen);
         host.key(Keys.ESCAPE);
         host.click(menuButton(host, 2));
+        assertTrue(host.screen() instanceof SettingsScreen);
         host.key(Keys.ESCAPE);
         host.click(host.text("MainMenuScreen.buyFullGameButton"));
         assertTrue(host.screen() instanceof GetFullAppScreen);
@@ -136,10 +139,11 @@ public class SettingsTest {
         assertEquals(List.of("exit"), calls);
     }
 
-    /** Starts the game with the zoom that MyPrefs caches across games set off. */
-    static GameHost start() {
-        GameHost host = GameHost.start();
+    /** Starts the game with the zoom that MyPrefs caches across games set off; one frame lays out the menu. */
+    static GameHost start(PurchaseManager purchaseManager) {
+        GameHost host = GameHost.start(purchaseManager);
         host.run(() -> MyPrefs.setZoom(0));
+        host.step(0.1f);
         return host;
     }
 
