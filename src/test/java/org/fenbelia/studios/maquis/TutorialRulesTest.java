@@ -1,0 +1,91 @@
+package org.fenbelia.studios.maquis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Input.Keys;
+
+import org.fenbelia.studios.maquis.model.GameState;
+import org.fenbelia.studios.maquis.scene2d.DefaultBackButton;
+import org.fenbelia.studios.maquis.screen.GameScreen;
+import org.fenbelia.studios.maquis.screen.MainMenuScreen;
+import org.fenbelia.studios.maquis.screen.RulesScreen;
+import org.fenbelia.studios.maquis.screen.actors.tutorial.TutorialStateEnum;
+import org.fenbelia.studios.maquis.utils.MyPrefs;
+import org.junit.After;
+import org.junit.Test;
+
+public class TutorialRulesTest {
+
+    private GameHost host;
+
+    @After
+    public void exit() {
+        host.exit();
+    }
+
+    @Test
+    public void tutorialFromTheRulesWalksThroughAllItsStatesToTheMainMenu() {
+        host = GameHost.start();
+        host.click(host.text("MainMenuScreen.rulesButton"));
+        host.stepUntil(RulesScreen.class, 1);
+        host.click(host.text("RulesScreen.ingameTutorial.button"));
+        GameScreen screen = host.stepUntil(GameScreen.class, 1);
+        GameState state = screen.getGameState();
+        assertTrue(state.gameSetup.isTutorialMode());
+
+        for (TutorialStateEnum step = TutorialStateEnum.TUTORIAL_START; step != TutorialStateEnum.TUTORIAL_END; step = step.getNextState()) {
+            host.find(host.text(step.getResourceKey()));
+            host.find(host.text(step.getResourceKey() + ".title"));
+            TutorialStateEnum.Highlight target = null;
+            for (TutorialStateEnum.Highlight highlight : step.getHighlights()) {
+                if (highlight.isMoveToNextState()) target = highlight;
+            }
+            if (target == null) {
+                host.click(host.text("TutorialActor.continue"));
+            } else {
+                host.click(screen.getActorUsedInTutorial(target.getActorId()));
+            }
+            host.step(0.5f);
+            assertFalse(step.name(), host.shows(host.text(step.getResourceKey())));
+        }
+        // the agent was placed and acted at the grocer, and the policeman at radio B was shot
+        assertEquals(1, state.pawnState.soldiersInTown);
+        assertEquals(2, state.turnState.currentTurn);
+
+        host.find(host.text("TutorialStateEnum.tutorialEnd"));
+        host.click(host.text("TutorialActor.endTutorial2"));
+        host.stepUntil(MainMenuScreen.class, 1);
+        assertFalse(host.call(() -> MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE)));
+    }
+
+    @Test
+    public void rulesBackReturnsToTheMenuOrToAGameRebuiltFromItsState() {
+        host = GameHost.start();
+        MainMenuScreen menu = host.stepUntil(MainMenuScreen.class, 1);
+        host.click(host.text("MainMenuScreen.rulesButton"));
+        host.stepUntil(RulesScreen.class, 1);
+        host.find(host.text("RulesScreen.difficulties.veryHard"));
+        host.click(host.text("RulesScreen.videoTutorial.text"));
+        assertEquals("uri " + host.text("RulesScreen.videoTutorial.link"), host.requests.get(0));
+        host.key(Keys.ESCAPE);
+        assertSame(menu, host.screen());
+
+        // reading the rules counts as the first game's choice: no overlay on the setup
+        host.click(host.text("MainMenuScreen.newGameButton"));
+        assertFalse(host.shows(host.text("FirstGameActor.title")));
+        host.click(host.text("GameSetupScreen.startGameButton"));
+        GameScreen game = host.stepUntil(GameScreen.class, 1);
+        host.key(Keys.ESCAPE);
+        host.click(host.text("GameScreen.IngameMenuActor.rules"));
+        host.stepUntil(RulesScreen.class, 1);
+        host.click(host.call(() -> SetupTest.all(host.stage().getRoot(), DefaultBackButton.class).get(0)));
+        GameScreen rebuilt = host.stepUntil(GameScreen.class, 1);
+        assertNotSame(game, rebuilt);
+        assertSame(game.getGameState(), rebuilt.getGameState());
+        assertFalse(host.shows(host.text("GameScreen.IngameMenuActor.resume")));
+    }
+}
