@@ -212,6 +212,8 @@ public class GameHost {
             if (System.currentTimeMillis() > end) throw new AssertionError("no " + screenType.getSimpleName() + " but " + screen());
             step(1 / 30f);
         }
+        // one frame more, so the screen's tables are laid out before a test clicks them
+        step(1 / 30f);
         return screenType.cast(screen());
     }
 

@@ -91,8 +91,9 @@ public class SetupTest {
         host.exit();
 
         host = GameHost.start();
+        Actor newGame = host.find(host.text("MainMenuScreen.newGameButton"));
         host.run(() -> MyPrefs.setLocale("ca"));
-        openSetup();
+        host.click(newGame);
         host.click(host.text("FirstGameActor.rules.button"));
         host.stepUntil(RulesScreen.class, 1);
         assertFalse(host.shows(host.text("RulesScreen.ingameTutorial.button")));
@@ -100,6 +101,7 @@ public class SetupTest {
         host.stepUntil(MainMenuScreen.class, 1);
         openSetup();
         assertFalse(host.shows(host.text("FirstGameActor.title")));
+        assertEquals("ca", host.call(() -> MyPrefs.getLocale().getLanguage()));
     }
 
     private void openSetup() {

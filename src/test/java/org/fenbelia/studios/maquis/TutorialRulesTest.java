@@ -52,9 +52,10 @@ public class TutorialRulesTest {
             host.step(0.5f);
             assertFalse(step.name(), host.shows(host.text(step.getResourceKey())));
         }
-        // the agent was placed and acted at the grocer, and the policeman at radio B was shot
+        // the agent got food at the grocer, the policeman at radio B was shot, the next turn began
+        assertEquals(1, state.resourceState.getFood());
         assertEquals(1, state.pawnState.soldiersInTown);
-        assertEquals(2, state.turnState.currentTurn);
+        assertEquals(1, state.turnState.currentTurn);
 
         host.find(host.text("TutorialStateEnum.tutorialEnd"));
         host.click(host.text("TutorialActor.endTutorial2"));
