@@ -75,6 +75,16 @@ public class SetupTest {
         assertEquals(Type.ASSASINATION, selected().get(2));
         assertEquals("SABOTAGE", host.call(() -> MyPrefs.loadStringSettings(MyPrefs.MISSION_A, null)));
         assertEquals("ASSASINATION", host.call(() -> MyPrefs.loadStringSettings(MyPrefs.MISSION_B, null)));
+
+        // the full game offers all difficulties and missions
+        host.key(Keys.ESCAPE);
+        host.run(() -> MyPrefs.setFullGame(true));
+        openSetup();
+        host.find(host.text("GameSetupScreen.fullGameHint"));
+        step(0, 0);
+        step(0, 0);
+        step(1, 0);
+        assertEquals(Arrays.asList(GameDifficulty.VERY_HARD, Type.LIBERATE_TOWN, Type.ASSASINATION), selected());
     }
 
     @Test
