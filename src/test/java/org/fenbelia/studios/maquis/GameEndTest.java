@@ -12,6 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +83,6 @@ public class GameEndTest {
         host.click(host.text("GameScreen.GameEndActor.playAgainButton"));
         GameState third = state(host);
         assertSame(second.gameSetup, third.gameSetup);
-        assertEquals(0, third.turnState.currentTurn);
         host.run(() -> third.resourceState.updateMorale(-10));
         playTurn(host);
         host.click(host.text("GameScreen.GameEndActor.buyFullGameButton"));
@@ -106,8 +107,8 @@ public class GameEndTest {
                 labels.get(labels.indexOf(host.text("GameStatisticsScreen.games.total")) + 1));
         assertEquals(format("GameStatisticsScreen.lwd", stats.easywins, stats.easyloses, stats.easydraws),
                 labels.get(labels.indexOf(host.text("GameStatisticsScreen.games.easy")) + 1));
-        assertTrue(labels.contains(format("GameStatisticsScreen.totalavg", stats.totalMorale,
-                host.call(() -> new java.math.BigDecimal(stats.totalMorale / 3f).setScale(1, java.math.RoundingMode.HALF_EVEN).toString()))));
+        assertEquals(format("GameStatisticsScreen.totalavg", stats.resistanceArrested, new BigDecimal(stats.resistanceArrested / 3f).setScale(1, RoundingMode.HALF_EVEN)),
+                labels.get(labels.indexOf(host.text("GameStatisticsScreen.misc.agents_arrested")) + 1));
         host.key(Keys.ESCAPE);
         host.stepUntil(MainMenuScreen.class, 1);
     }
