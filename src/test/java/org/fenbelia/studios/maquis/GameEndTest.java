@@ -38,18 +38,16 @@ public class GameEndTest {
     private GameHost host;
 
     @Before
-    public void freshStatistics() {
-        GameStatistics.setInstance(null);
-    }
-
     @After
-    public void exit() {
-        host.exit();
+    public void freshStatistics() {
+        // a process-wide singleton: other tests start with no games played
+        GameStatistics.setInstance(null);
+        if (host != null) host.exit();
     }
 
     @Test
     public void aFinishedGameIsCountedSavedAndShownOnTheStatisticsScreenAfterARestart() {
-        host = start();
+        host = GameHost.start();
         GameState first = newGame(host);
         playTurn(host);
         // the app goes to the background and back: the game is saved, then goes on
@@ -97,7 +95,6 @@ public class GameEndTest {
             host.game.resize(1920, 1152);
         });
         host.stepUntil(MainMenuScreen.class, 10);
-        host.step(0.1f);
         host.click(host.call(() -> first(host.stage().getRoot(), ImageButton.class)));
         host.stepUntil(GameStatisticsScreen.class, 1);
         List<String> labels = labels(host);
@@ -115,7 +112,7 @@ public class GameEndTest {
 
     @Test
     public void theRateAppPromptAsksAgainFiveGamesLaterAndStopsOnceRatedOrRefused() {
-        host = start();
+        host = GameHost.start();
         countGames(5);
         newGame(host);
         host.click(host.text("GameScreen.RateAppGroup.later.button"));
@@ -135,7 +132,7 @@ public class GameEndTest {
         assertFalse(host.shows(host.text("GameScreen.RateAppGroup.title")));
         host.exit();
 
-        host = start();
+        host = GameHost.start();
         newGame(host);
         host.click(host.text("GameScreen.RateAppGroup.dismiss.button"));
         host.step(0.3f);
@@ -153,13 +150,6 @@ public class GameEndTest {
 
     private String format(String key, Object... args) {
         return host.call(() -> Assets.textsBundle.format(key, args));
-    }
-
-    /** The main menu, drawn once so that its buttons are laid out. */
-    static GameHost start() {
-        GameHost host = GameHost.start();
-        host.step(0.1f);
-        return host;
     }
 
     /** From the main menu or a game, through the in-game menu, New game and the setup screen. */

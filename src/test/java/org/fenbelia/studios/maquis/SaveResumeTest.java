@@ -3,7 +3,6 @@ package org.fenbelia.studios.maquis;
 import static org.fenbelia.studios.maquis.GameEndTest.newGame;
 import static org.fenbelia.studios.maquis.GameEndTest.placeAgents;
 import static org.fenbelia.studios.maquis.GameEndTest.playTurn;
-import static org.fenbelia.studios.maquis.GameEndTest.start;
 import static org.fenbelia.studios.maquis.GameEndTest.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +38,7 @@ public class SaveResumeTest {
     @Before
     public void startGame() {
         GameStatistics.setInstance(null);
-        host = start();
+        host = GameHost.start();
     }
 
     @After
