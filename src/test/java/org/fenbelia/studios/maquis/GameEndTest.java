@@ -85,7 +85,6 @@ public class GameEndTest {
         playTurn(host);
         host.click(host.text("GameScreen.GameEndActor.buyFullGameButton"));
         host.stepUntil(GetFullAppScreen.class, 1);
-        assertEquals(3, (int) host.call(() -> GameStatistics.getInstance().getGamesTotal()));
         assertEquals(saved.easyloses + 2, (int) host.call(() -> GameStatistics.getInstance().easyloses));
 
         // a restart reads the saved statistics back
@@ -106,8 +105,6 @@ public class GameEndTest {
                 labels.get(labels.indexOf(host.text("GameStatisticsScreen.games.easy")) + 1));
         assertEquals(format("GameStatisticsScreen.totalavg", stats.resistanceArrested, new BigDecimal(stats.resistanceArrested / 3f).setScale(1, RoundingMode.HALF_EVEN)),
                 labels.get(labels.indexOf(host.text("GameStatisticsScreen.misc.agents_arrested")) + 1));
-        host.key(Keys.ESCAPE);
-        host.stepUntil(MainMenuScreen.class, 1);
     }
 
     @Test

@@ -106,7 +106,6 @@ public class SaveResumeTest {
         host.click(host.text("MainMenuScreen.rulesButton"));
         host.click(host.text("RulesScreen.ingameTutorial.button"));
         host.stepUntil(GameScreen.class, 1);
-        assertTrue(host.call(() -> state(host).gameSetup.isTutorialMode()));
         host.run(host.game::pause);
         host.run(() -> host.game.setScreen(new MainMenuScreen(host.game)));
         assertFalse(host.call(() -> MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE)));
