@@ -94,7 +94,7 @@ public class GameEndTest {
             host.game.resize(1920, 1152);
         });
         host.stepUntil(MainMenuScreen.class, 10);
-        host.click(host.call(() -> first(host.stage().getRoot(), ImageButton.class)));
+        host.click(host.call(() -> GameHost.all(host.stage().getRoot(), ImageButton.class).get(0)));
         host.stepUntil(GameStatisticsScreen.class, 1);
         List<String> labels = labels(host);
         GameStatistics stats = host.call(GameStatistics::getInstance);
@@ -112,11 +112,7 @@ public class GameEndTest {
         host = GameHost.start();
         countGames(5);
         newGame(host);
-        host.click(host.text("GameScreen.RateAppGroup.later.button"));
-        host.step(0.3f);
-        assertFalse(host.shows(host.text("GameScreen.RateAppGroup.title")));
-        newGame(host);
-        assertFalse(host.shows(host.text("GameScreen.RateAppGroup.title")));
+        answerRatePromptAndStartAnotherGame("GameScreen.RateAppGroup.later.button");
         countGames(5);
         newGame(host);
         host.click(host.text("GameScreen.RateAppGroup.rate.button"));
@@ -131,12 +127,17 @@ public class GameEndTest {
 
         host = GameHost.start();
         newGame(host);
-        host.click(host.text("GameScreen.RateAppGroup.dismiss.button"));
+        answerRatePromptAndStartAnotherGame("GameScreen.RateAppGroup.dismiss.button");
+        assertTrue(host.requests.isEmpty());
+    }
+
+    /** The prompt closes on the answer and does not show in the next game. */
+    private void answerRatePromptAndStartAnotherGame(String buttonKey) {
+        host.click(host.text(buttonKey));
         host.step(0.3f);
         assertFalse(host.shows(host.text("GameScreen.RateAppGroup.title")));
         newGame(host);
         assertFalse(host.shows(host.text("GameScreen.RateAppGroup.title")));
-        assertTrue(host.requests.isEmpty());
     }
 
     private void countGames(int count) {
@@ -205,16 +206,5 @@ public class GameEndTest {
         if (actor instanceof Group && actor.isVisible()) {
             for (Actor child : ((Group) actor).getChildren()) labels(child, labels);
         }
-    }
-
-    private static Actor first(Actor actor, Class<?> type) {
-        if (type.isInstance(actor)) return actor;
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                Actor found = first(child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -272,4 +272,14 @@ public class GameHost {
     public void exit() {
         application.exit();
     }
+
+    /** Every actor of the type under the given one, itself included, parents before children. */
+    public static <T> List<T> all(Actor actor, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(actor)) found.add(type.cast(actor));
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) found.addAll(all(child, type));
+        }
+        return found;
+    }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -314,24 +313,11 @@ public class PlayTurnTest {
 
     private String statusLogText() {
         return host.call(() -> {
-            List<Actor> labels = new ArrayList<>();
-            collect(all(StatusLogActor.class).get(0), Label.class, labels);
-            return ((Label) labels.get(0)).getText().toString();
+            return GameHost.all(all(StatusLogActor.class).get(0), Label.class).get(0).getText().toString();
         });
     }
 
-    private List<Actor> all(Class<?> type) {
-        return host.call(() -> {
-            List<Actor> found = new ArrayList<>();
-            collect(host.stage().getRoot(), type, found);
-            return found;
-        });
-    }
-
-    private static void collect(Actor actor, Class<?> type, List<Actor> found) {
-        if (type.isInstance(actor)) found.add(actor);
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) collect(child, type, found);
-        }
+    private <T> List<T> all(Class<T> type) {
+        return host.call(() -> GameHost.all(host.stage().getRoot(), type));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ public class SetupTest {
 
     /** Clicks the picker's left (0) or right (1) arrow; pickers: 0 difficulty, 1 mission A, 2 mission B. */
     private void step(int picker, int arrow) {
-        host.click(host.call(() -> all(pickers().get(picker), ImageButton.class).get(arrow)));
+        host.click(host.call(() -> GameHost.all(pickers().get(picker), ImageButton.class).get(arrow)));
     }
 
     private List<Object> selected() {
@@ -134,15 +133,6 @@ public class SetupTest {
 
     @SuppressWarnings("rawtypes")
     private List<Picker> pickers() {
-        return all(host.stage().getRoot(), Picker.class);
-    }
-
-    static <T> List<T> all(Actor actor, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(actor)) found.add(type.cast(actor));
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) found.addAll(all(child, type));
-        }
-        return found;
+        return GameHost.all(host.stage().getRoot(), Picker.class);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
@@ -34,14 +33,6 @@ public class StartTest {
         host.find(host.text("OurGamesPromo.text1"));
         Actor resume = host.find(host.text("MainMenuScreen.resumeButton"));
         assertEquals(Touchable.disabled, host.call(() -> resume.getTouchable()));
-        assertEquals(3, (int) host.call(() -> count(host.stage().getRoot(), ImageButton.class)));
-    }
-
-    private static int count(Actor actor, Class<?> type) {
-        int count = type.isInstance(actor) ? 1 : 0;
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) count += count(child, type);
-        }
-        return count;
+        assertEquals(3, (int) host.call(() -> GameHost.all(host.stage().getRoot(), ImageButton.class).size()));
     }
 }

@@ -83,7 +83,7 @@ public class TutorialRulesTest {
         host.key(Keys.ESCAPE);
         host.click(host.text("GameScreen.IngameMenuActor.rules"));
         host.stepUntil(RulesScreen.class, 1);
-        host.click(host.call(() -> SetupTest.all(host.stage().getRoot(), DefaultBackButton.class).get(0)));
+        host.click(host.call(() -> GameHost.all(host.stage().getRoot(), DefaultBackButton.class).get(0)));
         GameScreen rebuilt = host.stepUntil(GameScreen.class, 1);
         assertNotSame(game, rebuilt);
         assertSame(game.getGameState(), rebuilt.getGameState());
