@@ -90,6 +90,7 @@ public class Maquis extends Game {
     @Override
     public void dispose() {
         batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

@@ -20,6 +20,8 @@ import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.model.LocationRiskHolder;
 import org.fenbelia.studios.maquis.model.ObservableEvent;
 import org.fenbelia.studios.maquis.model.PatrolCard;
+import org.fenbelia.studios.maquis.model.actions.Action;
+import org.fenbelia.studios.maquis.model.actions.GunsAirdropAction;
 import org.fenbelia.studios.maquis.model.enums.GameDifficulty;
 import org.fenbelia.studios.maquis.model.enums.TurnPhaseEnum;
 import org.fenbelia.studios.maquis.model.locations.Location;
@@ -214,6 +216,22 @@ public class PlayTurnTest {
             assertTrue(gs.pawnState.resistanceUnusedThisTurn.contains(home));
             assertFalse(ls.locRadioA.isOccupied() || ls.locDoctor.isOccupied());
             assertEquals(5, gs.resourceState.getMorale());
+        });
+    }
+
+    @Test
+    public void gunAirdropLeavesRoomForTemporaryGuns() {
+        startGame(GameDifficulty.VERY_EASY);
+        LocationState ls = gs.locationState;
+        host.run(() -> {
+            // two guns and the fence's gun for this turn: of the two dropped, one fits under 4
+            gs.resourceState.updateGuns(2);
+            gs.resourceState.updateGunsTemp(1);
+            Action airdrop = ls.locRadioA.getPlayActions()[2];
+            assertTrue(airdrop instanceof GunsAirdropAction);
+            airdrop.act(gs, ls.locRadioA);
+            assertEquals(1, gs.resourceState.getGunsField());
+            assertEquals(4, gs.resourceState.getGunsAll());
         });
     }
 

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.scene2d.DefaultBackButton;
 import org.fenbelia.studios.maquis.screen.GameScreen;
 import org.fenbelia.studios.maquis.screen.MainMenuScreen;
 import org.fenbelia.studios.maquis.screen.RulesScreen;
+import org.fenbelia.studios.maquis.screen.actors.tutorial.TutorialActor;
 import org.fenbelia.studios.maquis.screen.actors.tutorial.TutorialStateEnum;
 import org.fenbelia.studios.maquis.utils.MyPrefs;
 import org.junit.After;
@@ -40,6 +44,7 @@ public class TutorialRulesTest {
         for (TutorialStateEnum step = TutorialStateEnum.TUTORIAL_START; step != TutorialStateEnum.TUTORIAL_END; step = step.getNextState()) {
             host.find(host.text(step.getResourceKey()));
             host.find(host.text(step.getResourceKey() + ".title"));
+            Texture overlay = overlay();
             TutorialStateEnum.Highlight target = null;
             for (TutorialStateEnum.Highlight highlight : step.getHighlights()) {
                 if (highlight.isMoveToNextState()) target = highlight;
@@ -51,6 +56,7 @@ public class TutorialRulesTest {
             }
             host.step(0.5f);
             assertFalse(step.name(), host.shows(host.text(step.getResourceKey())));
+            assertEquals(step.name(), 0, overlay.getTextureObjectHandle());
         }
         // the agent got food at the grocer, the policeman at radio B was shot, the next turn began
         assertEquals(1, state.resourceState.getFood());
@@ -58,9 +64,19 @@ public class TutorialRulesTest {
         assertEquals(1, state.turnState.currentTurn);
 
         host.find(host.text("TutorialStateEnum.tutorialEnd"));
+        Texture overlay = overlay();
         host.click(host.text("TutorialActor.endTutorial2"));
         host.stepUntil(MainMenuScreen.class, 1);
+        assertEquals(0, overlay.getTextureObjectHandle());
         assertFalse(host.call(() -> MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE)));
+    }
+
+    /** The dimming overlay of the tutorial step shown, the first child of its actor. */
+    private Texture overlay() {
+        return host.call(() -> {
+            Image image = (Image) GameHost.all(host.stage().getRoot(), TutorialActor.class).get(0).getChild(0);
+            return ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture();
+        });
     }
 
     @Test

@@ -49,11 +49,16 @@ public class AndroidActionResolver implements ActionResolver {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Throws when no installed app handles the market scheme; a toast is shown instead of
-        // crashing.
+        // crashing. The toast is posted to the UI looper, as the render thread has none.
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Unable to find market app", Toast.LENGTH_LONG).show();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Unable to find market app", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 }

@@ -31,7 +31,8 @@ public class NearestResolutionFileResolver implements FileHandleResolver {
     protected String resolve (FileHandle original, String suffix) {
         FileHandle parent = original.parent();
         String name = original.name();
-        return parent + "/" + suffix + "/" + name;
+        // A name with no folder part has no parent folder to put before the suffix.
+        return (original.file().getParentFile() == null ? "" : parent + "/") + suffix + "/" + name;
     }
 
     /** A resolution descriptor.  Stores resolution info and a suffix for the folder name. */
@@ -64,27 +65,23 @@ public class NearestResolutionFileResolver implements FileHandleResolver {
         // When width < height, sizes are compared crosswise (width against portraitHeight). A
         // square screen takes the other branch.
         if (myWidth < myHeight) {
-            int bestHError = Integer.MAX_VALUE;
             for (Resolution r : descriptors) {
                 int wError = Math.abs(myWidth - r.portraitHeight);
                 int hError = Math.abs(myHeight - r.portraitWidth);
-                // A descriptor replaces the current best only if it is closer on both axes;
-                // otherwise the first descriptor remains.
-                if (wError < leastError && hError < bestHError) {
-                    leastError = wError;
-                    bestHError = hError;
+                // A descriptor replaces the current best when its summed error on both axes is
+                // smaller; on a tie the earlier descriptor remains.
+                if (wError + hError < leastError) {
+                    leastError = wError + hError;
                     bestResolution = r;
                 }
             }
         } else {
-            int bestHError = Integer.MAX_VALUE;
             for (Resolution r : descriptors) {
                 int wError = Math.abs(myWidth - r.portraitWidth);
                 int hError = Math.abs(myHeight - r.portraitHeight);
-                if (wError < leastError && hError < bestHError) {
-                    leastError = wError;
+                if (wError + hError < leastError) {
+                    leastError = wError + hError;
                     bestResolution = r;
-                    bestHError = hError;
                 }
             }
         }

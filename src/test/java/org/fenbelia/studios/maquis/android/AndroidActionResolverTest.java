@@ -49,9 +49,13 @@ public class AndroidActionResolverTest {
     }
 
     @Test
-    public void marketWithoutMarketAppShowsToast() {
+    public void marketWithoutMarketAppShowsToast() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        resolver.launchMarket();
+        // the game calls it from its render thread, which has no looper
+        Thread renderThread = new Thread(resolver::launchMarket);
+        renderThread.start();
+        renderThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Unable to find market app", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -25,7 +25,7 @@ public class ChemistLabAction extends Action {
 		
 		// Needs one medicine and room under the explosives cap of 4. For example 3 + 1 passes and
 		// 4 + 1 fails.
-		return gameState.resourceState.getMedicine() > 0 &&
+		return super.canAct(gameState) && gameState.resourceState.getMedicine() > 0 &&
 				gameState.resourceState.getExplosives() + 1 <= 4;
 	}
 

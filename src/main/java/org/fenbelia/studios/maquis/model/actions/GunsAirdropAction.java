@@ -21,9 +21,9 @@ public class GunsAirdropAction extends AirdropAction {
 
 	@Override
 	protected int getAvailableResources() {
-		// The amount leaves out temporary guns. With guns 1, field 0, temp 1 and dropped 3, this
-		// gives min(3, 3) = 3.
-		return Math.min(dropped, 4 - resourceState.getGuns() - resourceState.getGunsField());
+		// The amount counts temporary guns too. With guns 1, field 0, temp 1 and dropped 3, this
+		// gives min(3, 2) = 2.
+		return Math.min(dropped, 4 - resourceState.getGuns() - resourceState.getGunsField() - resourceState.getGunsTemp());
 	}
 
 	@Override

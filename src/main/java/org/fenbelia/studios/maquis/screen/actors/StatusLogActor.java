@@ -29,6 +29,7 @@ public class StatusLogActor extends Group implements ManagedObserver {
     private static final float WIDTH = 290;
     private static final float HEIGHT = 189;
     private static final float WIDTH_ADD_OPEN = 220;
+    private static final float ICON_X = 248;
 
     private int countMessages = 0;
 
@@ -73,10 +74,10 @@ public class StatusLogActor extends Group implements ManagedObserver {
                     addAction(Actions.parallel(Actions.sizeTo(ImageAssets.convert(WIDTH), ImageAssets.convert(HEIGHT), 0.25f),
                             Actions.moveTo(ImageAssets.convert(x), ImageAssets.convert(y), 0.25f)));
                     backgroundImage.addAction(Actions.sizeTo(ImageAssets.convert(WIDTH), ImageAssets.convert(HEIGHT), 0.25f));
-                    scroll.addAction(Actions.sizeTo(scroll.getWidth() - ImageAssets.convert(WIDTH_ADD_OPEN), ImageAssets.convert(HEIGHT - 20), 0.25f));
+                    scroll.addAction(Actions.sizeTo(ImageAssets.convert(WIDTH - 20), ImageAssets.convert(HEIGHT - 20), 0.25f));
                     // Collapsing returns to the top, where the newest message is.
                     scroll.setScrollPercentY(0);
-                    expandIconActor.addAction(Actions.moveTo(expandIconActor.getX() - ImageAssets.convert(WIDTH_ADD_OPEN),
+                    expandIconActor.addAction(Actions.moveTo(ImageAssets.convert(ICON_X),
                             expandIconActor.getY(), 0.25f));
                 } else {
                     // Grows to 290 + 220 = 510 wide and 814 tall. It also moves left by
@@ -84,13 +85,13 @@ public class StatusLogActor extends Group implements ManagedObserver {
                     addAction(Actions.parallel(Actions.sizeTo(ImageAssets.convert(WIDTH + WIDTH_ADD_OPEN), ImageAssets.convert(814), 0.25f),
                             Actions.moveTo(ImageAssets.convert(x - WIDTH_ADD_OPEN), ImageAssets.convert(10), 0.25f)));
                     backgroundImage.addAction(Actions.sizeTo(ImageAssets.convert(WIDTH + WIDTH_ADD_OPEN), ImageAssets.convert(814), 0.25f));
-                    // The scroll size changes relative to its current width. Its height stays 20
-                    // below the box: 794 when expanded, 169 when collapsed.
-                    scroll.addAction(Actions.sizeTo(scroll.getWidth() + ImageAssets.convert(WIDTH_ADD_OPEN), ImageAssets.convert(794), 0.25f));
+                    // The scroll stays 20 below the box in both sizes: 490x794 when expanded,
+                    // 270x169 when collapsed.
+                    scroll.addAction(Actions.sizeTo(ImageAssets.convert(WIDTH + WIDTH_ADD_OPEN - 20), ImageAssets.convert(794), 0.25f));
                     scroll.invalidate();
                     // The icon shifts right by the same amount, keeping its distance from the
                     // group's right edge.
-                    expandIconActor.addAction(Actions.moveTo(expandIconActor.getX() + ImageAssets.convert(WIDTH_ADD_OPEN),
+                    expandIconActor.addAction(Actions.moveTo(ImageAssets.convert(ICON_X + WIDTH_ADD_OPEN),
                             expandIconActor.getY(), 0.25f));
                 }
                 expanded = !expanded;
@@ -100,7 +101,7 @@ public class StatusLogActor extends Group implements ManagedObserver {
 
         // Created after the listener but before any click can happen, so the listener always finds
         // it.
-        expandIconActor = new ExpandCollapseIconActor(248, 10);
+        expandIconActor = new ExpandCollapseIconActor(ICON_X, 10);
         addActor(expandIconActor);
 
         // add all status log item to a label as rows

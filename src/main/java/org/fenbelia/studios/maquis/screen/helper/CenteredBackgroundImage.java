@@ -15,10 +15,10 @@ public class CenteredBackgroundImage extends Image {
         float diffWidth = (width - bgImageWidth);
         float diffHeight = (height - bgImageHeight);
         // Scaling happens only when the area is larger than the texture on some axis, and it fits
-        // the axis with the larger gap. Example: an 800x600 texture in 1000x700 gives gaps of 200
-        // and 100, so it scales by 1.25 to 1000x750 at y -25.
+        // the axis with the larger ratio, so both axes are covered. Example: an 800x600 texture in
+        // 1000x700 gives ratios 1.25 and 1.17, so it scales by 1.25 to 1000x750 at y -25.
         if (diffWidth > 0 || diffHeight > 0) {
-            if (diffWidth > diffHeight) {
+            if (width / bgImageWidth > height / bgImageHeight) {
                 //We have difference of allowed width so pick this width and compute a ratio from it for height
                 float widthRatio = width/bgImageWidth;
                 bgImageHeight *= widthRatio;

@@ -45,7 +45,7 @@ public abstract class ActionButtonActor extends Actor {
 	}
 
 	protected float getTextureY(TextureRegion textureRegion) {
-		return getY() + (getHeight() - textureRegion.getRegionHeight()) / 2;
+		return getY() + (getHeight() - textureRegion.getRegionHeight()) * getScaleY() / 2;
 	}
 	
 	/**

@@ -41,6 +41,7 @@ public class LocationDetailActor extends Group implements ManagedObserver {
     private static final float HEIGHT = 308;
     private static final float WIDTH = 290;
     private static final float WIDTH_ADD_OPEN = 220;
+    private static final float ICON_X = 248;
 
     private final GameState gameState;
     private final ShapeRenderer shapeRenderer;
@@ -75,7 +76,7 @@ public class LocationDetailActor extends Group implements ManagedObserver {
         table.setBackground(ImageAssets.boxBackground);
         addActor(table);
 
-        expandIconActor = new ExpandCollapseIconActor(248,10);
+        expandIconActor = new ExpandCollapseIconActor(ICON_X,10);
         addActor(expandIconActor);
 
         createNoLocationSelected();
@@ -126,7 +127,7 @@ public class LocationDetailActor extends Group implements ManagedObserver {
         // The flag and the icon state flip together. The icon moves by the same WIDTH_ADD_OPEN so
         // it stays at the panel's right edge.
         expandIconActor.toggle();
-        expandIconActor.addAction(Actions.moveTo(expandIconActor.getX() + ImageAssets.convert(WIDTH_ADD_OPEN), expandIconActor.getY(), 0.25f));
+        expandIconActor.addAction(Actions.moveTo(ImageAssets.convert(ICON_X + WIDTH_ADD_OPEN), expandIconActor.getY(), 0.25f));
     }
 
     private void collapse() {
@@ -150,7 +151,7 @@ public class LocationDetailActor extends Group implements ManagedObserver {
         // state.
         expanded = false;
         expandIconActor.toggle();
-        expandIconActor.addAction(Actions.moveTo(expandIconActor.getX() - ImageAssets.convert(WIDTH_ADD_OPEN), expandIconActor.getY(), 0.25f));
+        expandIconActor.addAction(Actions.moveTo(ImageAssets.convert(ICON_X), expandIconActor.getY(), 0.25f));
     }
 
     private void createNoLocationSelected() {

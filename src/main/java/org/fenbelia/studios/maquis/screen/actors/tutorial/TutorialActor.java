@@ -34,6 +34,7 @@ import org.fenbelia.studios.maquis.utils.MyPrefs;
 public class TutorialActor extends Group {
 
 	private Image arrowImage;
+	private Texture backgroundTexture;
 
 	public TutorialActor(final GameScreen gameScreen, final TutorialStateEnum tutorialState, final Group parentGroup) {
 
@@ -78,6 +79,7 @@ public class TutorialActor extends Group {
 		buttonEnd.addListener(new ClickListener(){
 			public void clicked (InputEvent event, float x, float y) {
 				SoundAssets.click();
+				closeAndRemove();
 				gameScreen.game.setScreen(new MainMenuScreen(gameScreen.game));
 			}
 		});
@@ -161,7 +163,7 @@ public class TutorialActor extends Group {
 			pixmap.fillRectangle(ImageAssets.convertToInt(highlight.getX()) + xPosAdjust, ImageAssets.convertToInt(highlight.getY()) + yPosAdjust, ImageAssets.convertToInt(highlight.getWidth()), ImageAssets.convertToInt(highlight.getHeight()));
 		}
 		pixmap.setBlending(oldBlending);
-		Texture backgroundTexture = new Texture(pixmap);
+		backgroundTexture = new Texture(pixmap);
 		pixmap.dispose();
 		Image background = new Image(backgroundTexture);
 		// The overlay image sits above the game and takes the touches. Game actors under a
@@ -212,6 +214,7 @@ public class TutorialActor extends Group {
 
 	private void closeAndRemove() {
 		remove();
+		backgroundTexture.dispose();
 	}
 
 	/**

@@ -65,8 +65,8 @@ public class LocationHighlightActor extends Actor {
         }
         if (highlightTexture != null) {
             batch.draw(highlightTexture,
-                    ImageAssets.convert(offsetX),
-                    ImageAssets.convert(offsetY));
+                    getX() + ImageAssets.convert(offsetX),
+                    getY() + ImageAssets.convert(offsetY));
         }
     }
 }

@@ -34,6 +34,9 @@ public class LocationNameLabel extends Label {
     @Override
     public void setText(CharSequence newText) {
         super.setText(newText);
+        // Lays the new text out unscaled, as the constructor does, before rescaleText reads it.
+        setFontScaleX(1);
+        layout();
         rescaleText();
     }
 

@@ -51,8 +51,8 @@ public class MissionLocationHighlightActor extends Actor {
 
         if (highlightTexture != null) {
             batch.draw(highlightTexture,
-                    ImageAssets.convert(offsetX),
-                    ImageAssets.convert(-8.0f));
+                    getX() + ImageAssets.convert(offsetX),
+                    getY() + ImageAssets.convert(-8.0f));
         }
     }
 }
