@@ -12,6 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import org.fenbelia.studios.maquis.assets.FontAssets;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.GameState;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 /**
  * Base for the enemy counter widgets: an enemy icon above a background holding a centred count
@@ -23,7 +24,7 @@ public abstract class EnemyInfoActor extends Group {
 
 	public EnemyInfoActor(final GameState gameState, float x, float y, String enemyTexture) {
 		this.gameState = gameState;
-		setBounds(convert(x), convert(y), convert(120), convert(203));
+		setBounds(convert(x), convert(y), convert(ScreenConstants.ENEMY_INFO_WIDTH), convert(ScreenConstants.ENEMY_INFO_HEIGHT));
 
 		Image icon = new Image(ImageAssets.getGameObjectTexture(enemyTexture));
 		// The icon is raised 83 units so that the count background, drawn at the origin, sits

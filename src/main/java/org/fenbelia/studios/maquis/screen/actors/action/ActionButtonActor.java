@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.screen.GameScreen;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 /**
  * Fixed-size button with a background, scaled about its centre while pressed.
@@ -24,8 +25,8 @@ public abstract class ActionButtonActor extends Actor {
 		this.gameState = gameState;
 		this.position = position;
 
-		setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(290.0f),
-				ImageAssets.convert(115.0f));
+		setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(ScreenConstants.ACTION_ACTOR_WIDTH),
+				ImageAssets.convert(ScreenConstants.ACTION_ACTOR_HEIGHT));
 		// A centred origin makes the pressed scale shrink the button around its middle.
 		setOrigin(getWidth() / 2, getHeight() / 2);
 	}

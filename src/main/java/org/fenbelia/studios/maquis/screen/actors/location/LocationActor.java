@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.model.locations.Location;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 public abstract class LocationActor extends Group {
 
@@ -16,8 +17,8 @@ public abstract class LocationActor extends Group {
 	 * position.
 	 */
 	public LocationActor(GameState gameState, Location loc, float x, float y) {
-		this.setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(208.0f),
-				ImageAssets.convert(219.0f));
+		this.setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(ScreenConstants.LOCATION_ACTOR_WIDTH),
+				ImageAssets.convert(ScreenConstants.LOCATION_ACTOR_HEIGHT));
 	}
 
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.model.locations.MissionLocation;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 import org.fenbelia.studios.maquis.screen.actors.location.helper.LocationPawnActor;
 import org.fenbelia.studios.maquis.screen.actors.location.helper.MissionLocationHighlightActor;
 import org.fenbelia.studios.maquis.screen.actors.location.helper.MissionLocationImageActor;
@@ -22,8 +23,8 @@ public class MissionLocationActor extends Group {
 
 	public MissionLocationActor(final GameState gameState, final MissionLocation location, float x, float y) {
 		this.location = location;
-		this.setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(264.0f),
-				ImageAssets.convert(179.0f));
+		this.setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(ScreenConstants.MISSION_LOCATION_ACTOR_WIDTH),
+				ImageAssets.convert(ScreenConstants.MISSION_LOCATION_ACTOR_HEIGHT));
 		// Here the image goes in before the highlight, so the highlight and label draw over the
 		// image.
 		this.addActor(new MissionLocationImageActor(location, 0, 0));

@@ -10,6 +10,7 @@ import org.fenbelia.studios.maquis.assets.FontAssets;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.PatrolCard;
 import org.fenbelia.studios.maquis.model.locations.Location;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 /**
  * Face of one patrol card: the card image, a fixed title, and one wrapped label per listed
@@ -18,7 +19,7 @@ import org.fenbelia.studios.maquis.model.locations.Location;
 public class PatrolCardActor extends Group {
 
     public PatrolCardActor(PatrolCard patrolCard) {
-        setSize(ImageAssets.convert(455.6f), ImageAssets.convert(620f));
+        setSize(ImageAssets.convert(ScreenConstants.PATROL_CARD_WIDTH), ImageAssets.convert(ScreenConstants.PATROL_CARD_HEIGHT));
         Image backgroundImage = new Image(ImageAssets.getGameObjectTexture(patrolCard));
         addActor(backgroundImage);
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.actions.FieldGetResourceAction;
 import org.fenbelia.studios.maquis.model.locations.Location;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 /**
  * Draws a field location: a fixed background plus at most one icon chosen from the location's play
@@ -23,7 +24,7 @@ public class FieldLocationImageActor extends Actor {
 
     public FieldLocationImageActor(Location location) {
         this.location = location;
-        setBounds(0, 0, ImageAssets.convert(208), ImageAssets.convert(219));
+        setBounds(0, 0, ImageAssets.convert(ScreenConstants.LOCATION_ACTOR_WIDTH), ImageAssets.convert(ScreenConstants.LOCATION_ACTOR_HEIGHT));
         // Computed once here, when setBounds has just set x and y to 0, so the background offset
         // stays fixed in the actor's own frame.
         backgroundImageX = getX() + ImageAssets.convert(72.1f);

@@ -8,6 +8,7 @@ import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.model.enums.TurnPhaseEnum;
 import org.fenbelia.studios.maquis.model.locations.Location;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 /**
  * Label plate under a location, tinted to match its highlight, with a no-return icon when needed.
@@ -18,13 +19,13 @@ public class LocationLabelActor extends Actor {
 
     public LocationLabelActor(GameState gameState, Location location) {
         // Default position in unconverted design units; the three-argument form converts them.
-        this(gameState, location, 11.9f, 0.8f);
+        this(gameState, location, ScreenConstants.LOCATION_LABEL_X, ScreenConstants.LOCATION_LABEL_Y);
     }
 
     public LocationLabelActor(GameState gameState, Location location, float x, float y) {
         this.gameState = gameState;
         this.location = location;
-        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(184), ImageAssets.convert(43));
+        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(ScreenConstants.LOCATION_NAME_LABEL_WIDTH), ImageAssets.convert(ScreenConstants.LOCATION_NAME_LABEL_HEIGHT));
     }
 
     @Override

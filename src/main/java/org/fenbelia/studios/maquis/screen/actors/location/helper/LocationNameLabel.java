@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.Align;
 
 import org.fenbelia.studios.maquis.assets.FontAssets;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 /**
  * Upper-cased location name, centred and shrunk horizontally to fit.
@@ -14,11 +15,11 @@ public class LocationNameLabel extends Label {
     private static Label.LabelStyle STYLE = new Label.LabelStyle(FontAssets.mapLocationNames, Color.BLACK);
 
     public LocationNameLabel(CharSequence text) {
-        this(text, 11.9f, 4f);
+        this(text, ScreenConstants.LOCATION_LABEL_TEXT_X, ScreenConstants.LOCATION_LABEL_TEXT_Y);
     }
 
     public LocationNameLabel(CharSequence text, float x, float y) {
-        this(text, x, y, 184, 43);
+        this(text, x, y, ScreenConstants.LOCATION_NAME_LABEL_WIDTH, ScreenConstants.LOCATION_NAME_LABEL_HEIGHT);
     }
 
     public LocationNameLabel(CharSequence text, float x, float y, float width, float height) {
@@ -43,7 +44,7 @@ public class LocationNameLabel extends Label {
     private void rescaleText() {
         // Caps horizontal scale at 0.6; text 268 converted units wide gets 0.5. Empty text has
         // width 0, so the quotient is infinite and the cap applies.
-        setFontScaleX(Math.min(0.6f, ImageAssets.convert(134) / getGlyphLayout().width));
+        setFontScaleX(Math.min(0.6f, ImageAssets.convert(ScreenConstants.LOCATION_NAME_LABEL_TEXT_WIDTH) / getGlyphLayout().width));
     }
 
 }

@@ -15,6 +15,7 @@ import org.fenbelia.studios.maquis.model.ObservableEvent;
 import org.fenbelia.studios.maquis.model.enums.PawnType;
 import org.fenbelia.studios.maquis.model.locations.Location;
 import org.fenbelia.studios.maquis.model.pawns.Pawn;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 import org.fenbelia.studios.maquis.screen.actors.ManagedObserver;
 import org.fenbelia.studios.maquis.utils.GameStateChangeProducer;
 
@@ -34,13 +35,13 @@ public class LocationPawnActor extends Actor implements ManagedObserver {
     }
 
     public LocationPawnActor(Location location) {
-        this(location, 42.4f, 55.9f);
+        this(location, ScreenConstants.LOCATION_PAWN_X, ScreenConstants.LOCATION_PAWN_Y);
     }
 
     public LocationPawnActor(Location location, float x, float y) {
         this.location = location;
         registerObservers();
-        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(120), ImageAssets.convert(120));
+        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(ScreenConstants.PAWN_WIDTH), ImageAssets.convert(ScreenConstants.PAWN_HEIGHT));
         setOrigin(getWidth() / 2, getHeight() / 2);
         // Starts from the location's current occupant so an existing pawn shows before any event.
         currentPawn = location.getOccupiedByPawn();

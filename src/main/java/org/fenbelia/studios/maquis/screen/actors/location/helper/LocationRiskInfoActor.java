@@ -12,6 +12,7 @@ import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.model.LocationRiskHolder;
 import org.fenbelia.studios.maquis.model.ObservableEvent;
 import org.fenbelia.studios.maquis.model.locations.Location;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 import org.fenbelia.studios.maquis.screen.actors.ManagedObserver;
 import org.fenbelia.studios.maquis.utils.GameStateChangeProducer;
 
@@ -35,7 +36,7 @@ public class LocationRiskInfoActor extends Group implements ManagedObserver {
 
     public LocationRiskInfoActor(GameState gameState, Location location) {
         // Default offset in unconverted design units.
-        this(gameState, location, -13f, 2f);
+        this(gameState, location, ScreenConstants.LOCATION_RISK_X, ScreenConstants.LOCATION_RISK_Y);
     }
 
     public LocationRiskInfoActor(GameState gameState, Location location, float x, float y) {

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.pawns.Pawn;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 /**
  * Draws a row of pawns centred on the actor's x.
@@ -21,14 +22,14 @@ public class MultipleLocationPawnActor extends Actor {
 
     public MultipleLocationPawnActor(List<Pawn> pawns, float x, float y) {
         this.pawns = pawns;
-        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(208), ImageAssets.convert(120));
+        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(ScreenConstants.LOCATION_ACTOR_WIDTH), ImageAssets.convert(ScreenConstants.PAWN_HEIGHT));
         setOrigin(getWidth()/2, getHeight()/2);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        float offset = ImageAssets.convert(10);
+        float offset = ImageAssets.convert(ScreenConstants.SAFEHOUSE_LOCATION_ACTOR_PAWN_DIFF);
         // Starts left by (n-1) offsets and steps two offsets, so the row is symmetric: three pawns
         // sit at -20, 0 and +20 before conversion.
         float posX = getX() - offset * (pawns.size()-1);
@@ -39,7 +40,7 @@ public class MultipleLocationPawnActor extends Actor {
                     posX * getScaleX(),
                     getY() + 0 ,
                     getOriginX(), getOriginY(),
-                    ImageAssets.convert(120), getHeight(),
+                    ImageAssets.convert(ScreenConstants.PAWN_WIDTH), getHeight(),
                     getScaleX(), getScaleY(), getRotation());
             posX += 2 * offset;
         }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.model.pawns.Pawn;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 /**
  * Draws the resistance pawns not yet used this turn, centred on the actor's x.
@@ -17,14 +18,14 @@ public class SafeHouseLocationPawnsActor extends Actor {
 
     public SafeHouseLocationPawnsActor(GameState gameState, float x, float y) {
         this.gameState = gameState;
-        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(208), ImageAssets.convert(120));
+        setBounds(ImageAssets.convert(x), ImageAssets.convert(y), ImageAssets.convert(ScreenConstants.LOCATION_ACTOR_WIDTH), ImageAssets.convert(ScreenConstants.PAWN_HEIGHT));
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        float offset = ImageAssets.convert(10);
+        float offset = ImageAssets.convert(ScreenConstants.SAFEHOUSE_LOCATION_ACTOR_PAWN_DIFF);
         // Same centring as MultipleLocationPawnActor, read live each frame; with no pawns the loop
         // draws nothing.
         float posX = getX() - offset * (gameState.pawnState.resistanceUnusedThisTurn.size() - 1);
@@ -32,7 +33,7 @@ public class SafeHouseLocationPawnsActor extends Actor {
         batch.setColor(color.r, color.g, color.b, color.a*parentAlpha);
         // Pawns
         for(Pawn pawn : gameState.pawnState.resistanceUnusedThisTurn) {
-            batch.draw(ImageAssets.getGameObjectTexture(pawn), posX, getY(), getOriginX(), getOriginY(), ImageAssets.convert(120), getHeight(), getScaleX(), getScaleY(), getRotation());
+            batch.draw(ImageAssets.getGameObjectTexture(pawn), posX, getY(), getOriginX(), getOriginY(), ImageAssets.convert(ScreenConstants.PAWN_WIDTH), getHeight(), getScaleX(), getScaleY(), getRotation());
             posX += 2 * offset;
         }
     }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.model.SpareRoom;
 import org.fenbelia.studios.maquis.model.locations.SpareRoomLocation;
+import org.fenbelia.studios.maquis.screen.ScreenConstants;
 
 public class SpareRoomLocationImageActor extends Actor {
 
@@ -20,7 +21,7 @@ public class SpareRoomLocationImageActor extends Actor {
 
     public SpareRoomLocationImageActor(SpareRoomLocation location) {
         this.location = location;
-        setBounds(0, 0, ImageAssets.convert(208), ImageAssets.convert(219));
+        setBounds(0, 0, ImageAssets.convert(ScreenConstants.LOCATION_ACTOR_WIDTH), ImageAssets.convert(ScreenConstants.LOCATION_ACTOR_HEIGHT));
         // Read while the actor still sits at 0,0, so the default background keeps this fixed
         // offset even if the actor is later repositioned.
         this.backgroundImageX = getX() + ImageAssets.convert(99.9f);
