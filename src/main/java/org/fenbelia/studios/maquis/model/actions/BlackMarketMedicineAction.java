@@ -1,6 +1,7 @@
 package org.fenbelia.studios.maquis.model.actions;
 
 import org.fenbelia.studios.maquis.model.GameState;
+import org.fenbelia.studios.maquis.model.ResourceState;
 import org.fenbelia.studios.maquis.model.locations.Location;
 
 public class BlackMarketMedicineAction extends Action {
@@ -29,7 +30,7 @@ public class BlackMarketMedicineAction extends Action {
 		return super.canAct(gameState) &&
 				gameState.resourceState.getMedicine() > 0 &&
 				gameState.resourceState.getMorale() > 0 &&
-				gameState.resourceState.getMoney() + gameState.resourceState.getMoneyField()+ 1 <= 4;
+				gameState.resourceState.getMoney() + gameState.resourceState.getMoneyField()+ 1 <= ResourceState.MAX_RESOURCE;
 	}
 
 

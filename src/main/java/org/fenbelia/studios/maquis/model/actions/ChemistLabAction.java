@@ -1,6 +1,7 @@
 package org.fenbelia.studios.maquis.model.actions;
 
 import org.fenbelia.studios.maquis.model.GameState;
+import org.fenbelia.studios.maquis.model.ResourceState;
 import org.fenbelia.studios.maquis.model.locations.Location;
 
 public class ChemistLabAction extends Action {
@@ -26,7 +27,7 @@ public class ChemistLabAction extends Action {
 		// Needs one medicine and room under the explosives cap of 4. For example 3 + 1 passes and
 		// 4 + 1 fails.
 		return super.canAct(gameState) && gameState.resourceState.getMedicine() > 0 &&
-				gameState.resourceState.getExplosives() + 1 <= 4;
+				gameState.resourceState.getExplosives() + 1 <= ResourceState.MAX_RESOURCE;
 	}
 
 

@@ -1,6 +1,7 @@
 package org.fenbelia.studios.maquis.model.actions;
 
 import org.fenbelia.studios.maquis.model.GameState;
+import org.fenbelia.studios.maquis.model.ResourceState;
 import org.fenbelia.studios.maquis.model.locations.Location;
 
 public class FenceAction extends Action {
@@ -32,7 +33,7 @@ public class FenceAction extends Action {
 		// The cap of 4 is checked against getGunsAll, not the regular stock alone.
 		return super.canAct(gameState) &&
 				gameState.resourceState.getMoney() > 0 &&
-				gameState.resourceState.getGunsAll() + 1 <= 4;
+				gameState.resourceState.getGunsAll() + 1 <= ResourceState.MAX_RESOURCE;
 	}
 
 

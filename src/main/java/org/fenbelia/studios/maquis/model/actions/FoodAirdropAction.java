@@ -16,14 +16,14 @@ public class FoodAirdropAction extends AirdropAction {
 	@Override
 	protected boolean isResourceAvailable() {
 		// Dropping is allowed while food held plus food on fields is below 4.
-		return resourceState.getFood() + resourceState.getFoodField() < 4;
+		return resourceState.getFood() + resourceState.getFoodField() < ResourceState.MAX_RESOURCE;
 	}
 
 	@Override
 	protected int getAvailableResources() {
 		// Only what fits under 4 is dropped. With dropped 3, food 1 and field 1, this gives min(3,
 		// 2) = 2.
-		return Math.min(dropped, 4 - resourceState.getFood() - resourceState.getFoodField());
+		return Math.min(dropped, ResourceState.MAX_RESOURCE - resourceState.getFood() - resourceState.getFoodField());
 	}
 
 	@Override

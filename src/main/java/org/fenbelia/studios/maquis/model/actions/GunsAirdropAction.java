@@ -16,14 +16,14 @@ public class GunsAirdropAction extends AirdropAction {
 	@Override
 	protected boolean isResourceAvailable() {
 		// Availability also counts temporary guns.
-		return resourceState.getGuns() + resourceState.getGunsField() + resourceState.getGunsTemp() < 4;
+		return resourceState.getGuns() + resourceState.getGunsField() + resourceState.getGunsTemp() < ResourceState.MAX_RESOURCE;
 	}
 
 	@Override
 	protected int getAvailableResources() {
 		// The amount counts temporary guns too. With guns 1, field 0, temp 1 and dropped 3, this
 		// gives min(3, 2) = 2.
-		return Math.min(dropped, 4 - resourceState.getGuns() - resourceState.getGunsField() - resourceState.getGunsTemp());
+		return Math.min(dropped, ResourceState.MAX_RESOURCE - resourceState.getGuns() - resourceState.getGunsField() - resourceState.getGunsTemp());
 	}
 
 	@Override

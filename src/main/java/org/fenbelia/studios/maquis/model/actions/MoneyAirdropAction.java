@@ -16,14 +16,14 @@ public class MoneyAirdropAction extends AirdropAction {
 	@Override
 	protected boolean isResourceAvailable() {
 		// Dropping is allowed while money held plus money on fields is below 4.
-		return resourceState.getMoney() + resourceState.getMoneyField() < 4;
+		return resourceState.getMoney() + resourceState.getMoneyField() < ResourceState.MAX_RESOURCE;
 	}
 
 	@Override
 	protected int getAvailableResources() {
 		// Only what fits under 4 is dropped. With dropped 2, money 2 and field 1, this gives
 		// min(2, 1) = 1.
-		return Math.min(dropped, 4 - resourceState.getMoney() - resourceState.getMoneyField());
+		return Math.min(dropped, ResourceState.MAX_RESOURCE - resourceState.getMoney() - resourceState.getMoneyField());
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package org.fenbelia.studios.maquis.model.actions;
 
 import org.fenbelia.studios.maquis.model.GameState;
+import org.fenbelia.studios.maquis.model.ResourceState;
 import org.fenbelia.studios.maquis.model.locations.Location;
 
 public class PoorDistrictAction extends Action {
@@ -28,7 +29,7 @@ public class PoorDistrictAction extends Action {
 		return super.canAct(gameState) &&
 				gameState.resourceState.getFood() > 0 &&
 				gameState.resourceState.getMedicine() > 0 &&
-				gameState.resourceState.getMorale() + 1 <= 7;
+				gameState.resourceState.getMorale() + 1 <= ResourceState.MAX_MORALE;
 	}
 
 
