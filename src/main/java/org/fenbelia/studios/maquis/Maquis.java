@@ -82,7 +82,7 @@ public class Maquis extends Game {
 
     private void loadState() {
         // Without a saved "gamestats" key, the GameStatistics instance is left as it is.
-        if (MyPrefs.getPreferences().contains("gamestats")) {
+        if (MyPrefs.getPreferences().contains(MyPrefs.GAME_STATISTIC)) {
             GameStatistics.setInstance(MyPrefs.loadStatistics());
         }
     }

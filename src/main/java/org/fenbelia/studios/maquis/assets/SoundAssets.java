@@ -25,8 +25,8 @@ public class SoundAssets {
     }
 
     static {
-        setMusic(MyPrefs.loadIntSettings("music", 3));
-        setSound(MyPrefs.loadIntSettings("sound", 3));
+        setMusic(MyPrefs.loadIntSettings(MyPrefs.PREFS_MUSIC, 3));
+        setSound(MyPrefs.loadIntSettings(MyPrefs.PREFS_SOUND, 3));
     }
 
     private static Music mainMusic;

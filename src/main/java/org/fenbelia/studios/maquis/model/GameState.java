@@ -154,8 +154,8 @@ public class GameState extends GameStateChangeProducer {
 	    patrolDeckState = new PatrolDeckState(locationState);
 
         statusLog = new StatusLog();
-        statusLog.add("statusLog.gameStart");
-        statusLog.add("statusLog.phasePlacement", new StatusParameter(String.valueOf(turnState.currentTurn), false));
+        statusLog.add(StatusLog.STATUS_GAME_START);
+        statusLog.add(StatusLog.STATUS_PHASE_PLACEMENT, new StatusParameter(String.valueOf(turnState.currentTurn), false));
     }
 
     /**
@@ -283,7 +283,7 @@ public class GameState extends GameStateChangeProducer {
 			GameStatistics.getInstance().updateGameEnd(getGameEndType(), getGameDifficulty());
 			MyPrefs.saveStatistics(GameStatistics.getInstance());
 
-			statusLog.add("statusLog.gameEnd", new StatusParameter(getGameEndType().name(), false));
+			statusLog.add(StatusLog.STATUS_GAME_END, new StatusParameter(getGameEndType().name(), false));
             this.setChanged();
             notifyObservers(ObservableEvent.gameEnd());
         } else {
@@ -293,7 +293,7 @@ public class GameState extends GameStateChangeProducer {
             }
 
             turnState.currentTurnPhase = TurnPhaseEnum.PLACEMENT;
-            statusLog.add("statusLog.phasePlacement", new StatusParameter(String.valueOf(turnState.currentTurn), false));
+            statusLog.add(StatusLog.STATUS_PHASE_PLACEMENT, new StatusParameter(String.valueOf(turnState.currentTurn), false));
 
 			// Soldiers in town are used first, and the rest of the enemy count becomes policemen.
 			// A count of 4 with 1 soldier in town gives 1 soldier and 3 policemen.
@@ -335,7 +335,7 @@ public class GameState extends GameStateChangeProducer {
     private void placementPhaseEnd() {
         SoundAssets.phaseEnd();
         turnState.currentTurnPhase = TurnPhaseEnum.ACTION;
-		statusLog.add("statusLog.phaseAction", new StatusParameter(String.valueOf(turnState.currentTurn), false));
+		statusLog.add(StatusLog.STATUS_PHASE_ACTION, new StatusParameter(String.valueOf(turnState.currentTurn), false));
 		this.setChanged();
         notifyObservers(ObservableEvent.phaseChange());
     }
@@ -429,7 +429,7 @@ public class GameState extends GameStateChangeProducer {
 
             this.setChanged();
             notifyObservers(ObservableEvent.pawnPlaced(location.getOccupiedByPawn()));
-            statusLog.add("statusLog.agentPlaced", location.getId());
+            statusLog.add(StatusLog.STATUS_AGENT_PLACED, location.getId());
         }
 
         deselectLocation();
@@ -460,7 +460,7 @@ public class GameState extends GameStateChangeProducer {
                 resourceState.updateGuns(-1);
             }
             resourceState.updateMorale(-1);
-            statusLog.add("statusLog.policemanShoot", selectedLocation.getId());
+            statusLog.add(StatusLog.STATUS_POLICEMAN_SHOOT, selectedLocation.getId());
 			GameStatistics.getInstance().policeShotTmp++;
 
 			deselectLocation();

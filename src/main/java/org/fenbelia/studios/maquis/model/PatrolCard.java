@@ -91,7 +91,7 @@ public class PatrolCard extends GameObject {
 			if (location != null) {
 				gameState.pawnState.arrestResistance(location.getOccupiedByPawn());
 				placeSoldiersAndPolicemen(gameState, location);
-				gameState.statusLog.add("statusLog.agentArrested", location.getId());
+				gameState.statusLog.add(StatusLog.STATUS_AGENT_ARRESTED, location.getId());
 
 				if (gameState.getGameDifficulty().equals(GameDifficulty.VERY_HARD)) {
 					gameState.resourceState.updateMorale(-1);
@@ -107,11 +107,11 @@ public class PatrolCard extends GameObject {
 		if (gameState.pawnState.currentTurnPolicemen > 0) {
 			location.setOccupiedByPawn(PawnState.PAWN_POLICEMAN);
 			--gameState.pawnState.currentTurnPolicemen;
-			gameState.statusLog.add("statusLog.policemanPlaced", location.getId());
+			gameState.statusLog.add(StatusLog.STATUS_POLICEMAN_PLACED, location.getId());
 		} else if (gameState.pawnState.currentTurnSoldiers > 0) {
 			location.setOccupiedByPawn(PawnState.PAWN_SOLDIER);
 			--gameState.pawnState.currentTurnSoldiers;
-			gameState.statusLog.add("statusLog.soldierPlaced", location.getId());
+			gameState.statusLog.add(StatusLog.STATUS_SOLDIER_PLACED, location.getId());
 		}
 	}
 }

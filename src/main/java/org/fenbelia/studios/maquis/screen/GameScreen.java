@@ -577,7 +577,7 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
             // Unchecked cast. The payload is expected to map the key "pawn" to the placed pawn,
             // and a missing entry is skipped.
             Map<String, Pawn> payload = (Map<String, Pawn>) event.getPayload();
-            Pawn pawn = payload.get("pawn");
+            Pawn pawn = payload.get(ObservableEvent.PAWN_PLACED_DATA_PAWN);
             // Only resistance placements trigger patrol cards. For other pawns, enemyPawnPlacement
             // is left as it is.
             if (pawn != null && pawn.type == PawnType.RESISTANCE) {

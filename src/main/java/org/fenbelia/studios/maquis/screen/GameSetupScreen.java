@@ -147,12 +147,12 @@ public class GameSetupScreen extends AbstractScreen {
         }
         // The stored value must be the exact name of a GameDifficulty constant, or valueOf throws
         // IllegalArgumentException.
-        final String prevSelection = MyPrefs.loadStringSettings("gamedifficulty", GameDifficulty.EASY.name());
+        final String prevSelection = MyPrefs.loadStringSettings(MyPrefs.DIFFICULTY, GameDifficulty.EASY.name());
         difficultyPicker = new Picker<GameDifficulty>(entries, GameDifficulty.valueOf(prevSelection)) {
             @Override
             protected void onChange(PickerEntry<GameDifficulty> newEntry) {
                 // Saved on every change so the same difficulty is preselected next time.
-                MyPrefs.saveSettings("gamedifficulty", newEntry.value.name());
+                MyPrefs.saveSettings(MyPrefs.DIFFICULTY, newEntry.value.name());
             }
         };
         difficultyPicker.setEntryWidth(ImageAssets.convert(500));
@@ -161,7 +161,7 @@ public class GameSetupScreen extends AbstractScreen {
 
     private Actor createMissionAPicker() {
         // The stored name must match a MissionFactory.Type constant, or valueOf throws.
-        final String prevSelection = MyPrefs.loadStringSettings("missionAselection", MissionFactory.Type.AID_THE_SPY.name());
+        final String prevSelection = MyPrefs.loadStringSettings(MyPrefs.MISSION_A, MissionFactory.Type.AID_THE_SPY.name());
         missionAPicker = new Picker<MissionFactory.Type>(getMissionEntries(), MissionFactory.Type.valueOf(prevSelection)) {
             // Steps once, then once more if it landed on B's mission. One extra step is enough: B
             // holds a single value, so only one entry in a row can clash.
@@ -184,7 +184,7 @@ public class GameSetupScreen extends AbstractScreen {
 
             @Override
             protected void onChange(PickerEntry<MissionFactory.Type> newEntry) {
-                MyPrefs.saveSettings("missionAselection", newEntry.value.name());
+                MyPrefs.saveSettings(MyPrefs.MISSION_A, newEntry.value.name());
             }
 
             // the same mission can't be picked twice, unless it is the random one
@@ -198,7 +198,7 @@ public class GameSetupScreen extends AbstractScreen {
     }
 
     private Actor createMissionBPicker() {
-        final String prevSelection = MyPrefs.loadStringSettings("missionBselection", MissionFactory.Type.SABOTAGE.name());
+        final String prevSelection = MyPrefs.loadStringSettings(MyPrefs.MISSION_B, MissionFactory.Type.SABOTAGE.name());
         missionBPicker = new Picker<MissionFactory.Type>(getMissionEntries(), MissionFactory.Type.valueOf(prevSelection)) {
             @Override
             protected void forward() {
@@ -219,7 +219,7 @@ public class GameSetupScreen extends AbstractScreen {
 
             @Override
             protected void onChange(PickerEntry<MissionFactory.Type> newEntry) {
-                MyPrefs.saveSettings("missionBselection", newEntry.value.name());
+                MyPrefs.saveSettings(MyPrefs.MISSION_B, newEntry.value.name());
             }
 
             // Mirror of picker A's rule: skip A's current mission unless it is RANDOM.

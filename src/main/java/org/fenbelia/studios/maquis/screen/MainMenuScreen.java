@@ -102,7 +102,7 @@ public class MainMenuScreen extends AbstractScreen {
 
 
     private ImageTextButton resumeGameBtn() {
-        final boolean hasSavedState = MyPrefs.getPreferences().contains("gamestate");
+        final boolean hasSavedState = MyPrefs.getPreferences().contains(MyPrefs.GAME_STATE);
         final ImageTextButton resumeGame;
         if (hasSavedState) {
             resumeGame = ButtonHelper.createImageTextBtn(Assets.textsBundle.get("MainMenuScreen.resumeButton"));

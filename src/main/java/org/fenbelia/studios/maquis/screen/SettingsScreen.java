@@ -121,14 +121,14 @@ public class SettingsScreen extends AbstractScreen {
 
     private Actor createMusicActor() {
         // The volume scale is 0 to 5. When no value is saved, 3 is used.
-        int chosenVolume = MyPrefs.loadIntSettings("music", 3);
+        int chosenVolume = MyPrefs.loadIntSettings(MyPrefs.PREFS_MUSIC, 3);
 
         Picker<Integer> volumePicker = new Picker<Integer>(getVolumeEntries(), chosenVolume) {
             @Override
             protected void onChange(PickerEntry<Integer> entry) {
                 // Saved first, then applied at once, so the change is heard without leaving the
                 // screen.
-                MyPrefs.saveSettings("music", entry.value.intValue());
+                MyPrefs.saveSettings(MyPrefs.PREFS_MUSIC, entry.value.intValue());
                 SoundAssets.setMusic(entry.value.intValue());
             }
         };
@@ -137,12 +137,12 @@ public class SettingsScreen extends AbstractScreen {
     }
 
     private Actor createSoundActor() {
-        int chosenVolume = MyPrefs.loadIntSettings("sound", 3);
+        int chosenVolume = MyPrefs.loadIntSettings(MyPrefs.PREFS_SOUND, 3);
 
         Picker<Integer> volumePicker = new Picker<Integer>(getVolumeEntries(), chosenVolume) {
             @Override
             protected void onChange(PickerEntry<Integer> entry) {
-                MyPrefs.saveSettings("sound", entry.value.intValue());
+                MyPrefs.saveSettings(MyPrefs.PREFS_SOUND, entry.value.intValue());
                 SoundAssets.setSound(entry.value.intValue());
             }
         };
@@ -152,7 +152,7 @@ public class SettingsScreen extends AbstractScreen {
 
     private Actor createLanguageActor() {
         // When no language is saved, the first entry of MyPrefs.ALLOWED_LANGUAGES is used.
-        String currentLanguage = MyPrefs.loadStringSettings("language", MyPrefs.ALLOWED_LANGUAGES[0]);
+        String currentLanguage = MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE, MyPrefs.ALLOWED_LANGUAGES[0]);
 
         Picker<String> languagePicker = new Picker<String>(getLanguageEntries(), currentLanguage) {
             @Override

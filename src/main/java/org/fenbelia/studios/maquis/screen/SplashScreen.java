@@ -55,7 +55,7 @@ public class SplashScreen extends AbstractScreen {
                             Assets.populate();
                             // The device language is used only when no language was ever saved. A
                             // saved choice always wins.
-                            if (MyPrefs.loadStringSettings("language", null) == null) {
+                            if (MyPrefs.loadStringSettings(MyPrefs.PREFS_LANGUAGE, null) == null) {
                                 MyPrefs.setLocale(Locale.getDefault().getLanguage());
                             }
                             game.setScreen(new MainMenuScreen(game));

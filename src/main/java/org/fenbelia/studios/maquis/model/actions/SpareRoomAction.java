@@ -2,6 +2,7 @@ package org.fenbelia.studios.maquis.model.actions;
 
 import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.model.SpareRoom;
+import org.fenbelia.studios.maquis.model.StatusLog;
 import org.fenbelia.studios.maquis.model.locations.Location;
 import org.fenbelia.studios.maquis.model.locations.SpareRoomLocation;
 
@@ -32,7 +33,7 @@ public class SpareRoomAction extends Action {
 			
 			gameState.resourceState.updateMoney(-2);
 			
-			gameState.statusLog.add("statusLog.spareRoomBought", sparedRoom.getId());
+			gameState.statusLog.add(StatusLog.STATUS_SPARE_ROOM_BOUGHT, sparedRoom.getId());
 		}
 	}
 

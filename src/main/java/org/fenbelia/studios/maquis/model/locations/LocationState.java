@@ -7,6 +7,7 @@ import java.util.Set;
 
 import org.fenbelia.studios.maquis.model.GameState;
 import org.fenbelia.studios.maquis.model.SpareRoom;
+import org.fenbelia.studios.maquis.model.StatusLog;
 import org.fenbelia.studios.maquis.model.actions.Action;
 import org.fenbelia.studios.maquis.model.actions.BlackMarketFoodAction;
 import org.fenbelia.studios.maquis.model.actions.BlackMarketMedicineAction;
@@ -215,7 +216,7 @@ public class LocationState {
         for (Location location : allLocations) {
             if (location.isOccupiedByResistance() && !canReturnToSafeHouse(location)) {
                 gameState.pawnState.arrestResistance(location.getOccupiedByPawn());
-                gameState.statusLog.add("statusLog.agentArrested", location.getId());
+                gameState.statusLog.add(StatusLog.STATUS_AGENT_ARRESTED, location.getId());
                 if (gameState.getGameDifficulty().equals(GameDifficulty.VERY_HARD)){
                     gameState.resourceState.updateMorale(-1);
                 }

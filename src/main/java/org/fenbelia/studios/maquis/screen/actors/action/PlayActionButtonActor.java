@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import org.fenbelia.studios.maquis.assets.ImageAssets;
 import org.fenbelia.studios.maquis.assets.SoundAssets;
 import org.fenbelia.studios.maquis.model.GameState;
+import org.fenbelia.studios.maquis.model.StatusLog;
 import org.fenbelia.studios.maquis.model.actions.Action;
 import org.fenbelia.studios.maquis.model.actions.SpareRoomAction;
 import org.fenbelia.studios.maquis.model.enums.TurnPhaseEnum;
@@ -67,9 +68,9 @@ public class PlayActionButtonActor extends ActionButtonActor {
 				// it stays and the location is marked as played this turn.
 				if(gameState.locationState.canReturnToSafeHouse(gameState.selectedLocation)) {
 					gameState.selectedLocation.setOccupiedByPawn(null);
-					gameState.statusLog.add("statusLog.agentActed", gameState.selectedLocation.getId());
+					gameState.statusLog.add(StatusLog.STATUS_AGENT_ACTED, gameState.selectedLocation.getId());
 				} else
-					gameState.statusLog.add("statusLog.agentActedWithoutReturn", gameState.selectedLocation.getId());
+					gameState.statusLog.add(StatusLog.STATUS_AGENT_ACTED_WITHOUT_RETURN, gameState.selectedLocation.getId());
 				// Logging and pawn removal read selectedLocation, so both must come before
 				// deselectLocation.
 				gameState.deselectLocation();
@@ -77,7 +78,7 @@ public class PlayActionButtonActor extends ActionButtonActor {
 		} else {
 			// Actions that require a return always send the agent back after acting.
 			action.act(gameState, gameState.selectedLocation);
-			gameState.statusLog.add("statusLog.agentActed", gameState.selectedLocation.getId());
+			gameState.statusLog.add(StatusLog.STATUS_AGENT_ACTED, gameState.selectedLocation.getId());
 			gameState.selectedLocation.setOccupiedByPawn(null);
 			gameState.deselectLocation();
 		}

@@ -66,10 +66,10 @@ public class LocationPawnActor extends Actor implements ManagedObserver {
         ObservableEvent gameEvent = (ObservableEvent) event;
         if (ObservableEvent.isPawnPlaced(gameEvent)) {
             Map<String, Object> payload = (Map<String, Object>) gameEvent.getPayload();
-            Pawn placed = (Pawn) payload.get("pawn");
+            Pawn placed = (Pawn) payload.get(ObservableEvent.PAWN_PLACED_DATA_PAWN);
             // Unboxed before the null check, so every pawn-placed payload needs a non-null
             // "animate", even when clearing the pawn.
-            boolean animate = (Boolean) payload.get("animate");
+            boolean animate = (Boolean) payload.get(ObservableEvent.PAWN_PLACED_DATA_ANIMATE);
 
             if (placed == null) {
                 currentPawn = null;
