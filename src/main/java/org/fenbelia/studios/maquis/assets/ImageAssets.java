@@ -130,7 +130,7 @@ public class ImageAssets {
     public static float convert(float in) { return in*Assets.ratio; }
     public static int convertToInt(float in) { return (int) (in*Assets.ratio); }
 
-    private static void setLinearFilter(Texture text) {
-        text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+    private static void setLinearFilter(Texture texture) {
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     }
 }

@@ -88,8 +88,8 @@ public class ObservableEvent {
     /**
      * The argument is the risk map, sent after every risk recalculation.
      */
-    public static ObservableEvent enemyPawnPlaced(LocationRiskHolder locationState) {
-        return new ObservableEvent(Type.ENEMY_PAWN_PLACED, locationState);
+    public static ObservableEvent enemyPawnPlaced(LocationRiskHolder locationRisks) {
+        return new ObservableEvent(Type.ENEMY_PAWN_PLACED, locationRisks);
     }
 
     public static boolean isEnemyPawnPlaced(ObservableEvent event) {

@@ -59,10 +59,10 @@ public class TurnState {
 		this.maxNumberOfTurns = maxTurns(difficulty);
 		// Holds the shared static set itself, so changing moraleLoseTurns changes it for every
 		// instance.
-		this.moraleLoseTurns = moraleLoosePoints(difficulty);
+		this.moraleLoseTurns = moraleLosePoints(difficulty);
 	}
 	
-	private Set<Integer> moraleLoosePoints(GameDifficulty difficulty) {
+	private Set<Integer> moraleLosePoints(GameDifficulty difficulty) {
 		if (difficulty.equals(GameDifficulty.HARD) || difficulty.equals(GameDifficulty.VERY_HARD)) {
 			return TURN_TRACK_RED_SPACES;
 		}

@@ -25,15 +25,15 @@ public class SpareRoomAction extends Action {
 	 * Assigns the room and marks it recruited. The location then counts as played this turn, and 2
 	 * money is paid and logged.
 	 */
-	public void act(GameState gameState, SpareRoomLocation location, SpareRoom sparedRoom) {
+	public void act(GameState gameState, SpareRoomLocation location, SpareRoom spareRoom) {
 		if (canAct(gameState)) {
-			((SpareRoomLocation)location).setSpareRoom(sparedRoom);
-			sparedRoom.recruited = true;
+			((SpareRoomLocation)location).setSpareRoom(spareRoom);
+			spareRoom.recruited = true;
 			location.actionPlayedThisTurn = true;
 			
 			gameState.resourceState.updateMoney(-2);
 			
-			gameState.statusLog.add(StatusLog.STATUS_SPARE_ROOM_BOUGHT, sparedRoom.getId());
+			gameState.statusLog.add(StatusLog.STATUS_SPARE_ROOM_BOUGHT, spareRoom.getId());
 		}
 	}
 

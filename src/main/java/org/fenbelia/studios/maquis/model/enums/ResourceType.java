@@ -14,7 +14,7 @@ public enum ResourceType {
 
     public String objectId;
 
-    ResourceType(String s) {
-        this.objectId = s;
+    ResourceType(String objectId) {
+        this.objectId = objectId;
     }
 }

@@ -46,9 +46,9 @@ public class Location extends GameObject {
      * The setter is used here so subclasses can override how actions are stored. It runs before
      * any subclass field is assigned.
      */
-    public Location(String objectId, LocationType normal, Action[] playActions) {
+    public Location(String objectId, LocationType type, Action[] playActions) {
         super(objectId);
-        this.type = normal;
+        this.type = type;
         setPlayActions(playActions);
         connectedLocations = new ArrayList<>();
     }

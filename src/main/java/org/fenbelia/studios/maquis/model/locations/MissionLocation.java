@@ -56,15 +56,15 @@ public class MissionLocation extends Location {
         }
 
         Action[] playActions = getPlayActions();
-        boolean isAgentCheck = false;
+        boolean canAnyActionAct = false;
         for (Action action : playActions) {
             if (action.canAct(gameState)) {
-                isAgentCheck = true;
+                canAnyActionAct = true;
                 break;
             }
         }
 
-        return isAgentCheck;
+        return canAnyActionAct;
     }
 
 

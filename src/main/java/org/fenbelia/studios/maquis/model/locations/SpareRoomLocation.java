@@ -51,10 +51,10 @@ public class SpareRoomLocation extends Location {
     /**
      * Passing null returns the slot to its own id and actions. Observers are told either way.
      */
-    public void setSpareRoom(SpareRoom state) {
-        this.spareRoom = state;
+    public void setSpareRoom(SpareRoom spareRoom) {
+        this.spareRoom = spareRoom;
         setChanged();
-        notifyObservers(ObservableEvent.spareRoomChanged(state));
+        notifyObservers(ObservableEvent.spareRoomChanged(spareRoom));
     }
 
     public SpareRoom getSpareRoom() {

@@ -8,11 +8,11 @@ public abstract class Mission extends GameObject {
 
     public String mapObjectId;
 
-    public Mission(String name) {
-        super(name);
-        // The map object id is the name with a "map_" prefix, e.g. mission_sabotage becomes
+    public Mission(String id) {
+        super(id);
+        // The map object id is the id with a "map_" prefix, e.g. mission_sabotage becomes
         // map_mission_sabotage.
-        mapObjectId = "map_"+name;
+        mapObjectId = "map_"+id;
     }
 
     public Action[] getPlayActions() {
