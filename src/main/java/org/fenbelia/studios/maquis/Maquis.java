@@ -95,13 +95,12 @@ public class Maquis extends Game {
 
     @Override
     public void resize(int width, int height) {
-        // The fields keep the raw window size; the locals below shadow them and hold the scaled
-        // size.
+        // The fields keep the raw window size.
         realWidth = width;
         realHeight = height;
         float scale;
-        float realWidth;
-        float realHeight;
+        float viewportWidth;
+        float viewportHeight;
         // Every resolution listed in Assets is 5:3, so comparing against the default ratio stays
         // valid whichever one is chosen.
         float currentAspectRatio = (float) width / height;
@@ -123,9 +122,9 @@ public class Maquis extends Game {
         else {
             scale = width / VIRTUAL_WIDTH;
         }
-        realWidth = VIRTUAL_WIDTH * scale;
-        realHeight = VIRTUAL_HEIGHT * scale;
-        viewport = new Rectangle(offset.x, offset.y, realWidth, realHeight);
+        viewportWidth = VIRTUAL_WIDTH * scale;
+        viewportHeight = VIRTUAL_HEIGHT * scale;
+        viewport = new Rectangle(offset.x, offset.y, viewportWidth, viewportHeight);
     }
 
     @Override

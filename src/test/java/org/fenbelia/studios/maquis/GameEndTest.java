@@ -99,7 +99,7 @@ public class GameEndTest {
         List<String> labels = labels(host);
         GameStatistics stats = host.call(GameStatistics::getInstance);
         assertEquals(3, stats.getGamesTotal());
-        assertEquals(format("GameStatisticsScreen.lwd", stats.getGamesTotalWins(), stats.getGamesTotaLoses(), stats.getGamesTotalDraws()),
+        assertEquals(format("GameStatisticsScreen.lwd", stats.getGamesTotalWins(), stats.getGamesTotalLoses(), stats.getGamesTotalDraws()),
                 labels.get(labels.indexOf(host.text("GameStatisticsScreen.games.total")) + 1));
         assertEquals(format("GameStatisticsScreen.lwd", stats.easywins, stats.easyloses, stats.easydraws),
                 labels.get(labels.indexOf(host.text("GameStatisticsScreen.games.easy")) + 1));

@@ -65,16 +65,16 @@ public abstract class AbstractScreen implements Screen {
     stage.getViewport().update(width, height, true);
 
     // visible stage width when the virtual height fills the screen
-    float ratioDiff = Maquis.VIRTUAL_HEIGHT / (float) height * (float) width;
+    float visibleWidth = Maquis.VIRTUAL_HEIGHT / (float) height * (float) width;
 
-    if (ratioDiff > Maquis.VIRTUAL_WIDTH) {
-      float offsetX = (ratioDiff - Maquis.VIRTUAL_WIDTH) / 2f;
+    if (visibleWidth > Maquis.VIRTUAL_WIDTH) {
+      float offsetX = (visibleWidth - Maquis.VIRTUAL_WIDTH) / 2f;
       mainStageGroup.setPosition(offsetX, 0f);
-    } else if (ratioDiff < Maquis.VIRTUAL_WIDTH) {
+    } else if (visibleWidth < Maquis.VIRTUAL_WIDTH) {
       // Taller screen: this is the visible height when the width fills. Half the extra lifts the
       // content to centre it vertically.
-      float ratioDiff2 = Maquis.VIRTUAL_WIDTH / (float) width * (float) height;
-      float offsetY = Math.abs(ratioDiff2 - Maquis.VIRTUAL_HEIGHT) / 2f;
+      float visibleHeight = Maquis.VIRTUAL_WIDTH / (float) width * (float) height;
+      float offsetY = Math.abs(visibleHeight - Maquis.VIRTUAL_HEIGHT) / 2f;
       mainStageGroup.setPosition(0, offsetY);
     } else {
       mainStageGroup.setPosition(0f, 0f);

@@ -198,11 +198,11 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         Group boardGroup = new Group();
         boardGroup.setPosition(ImageAssets.convert(310f), 0);
 
-        Image map = new Image(ImageAssets.blackBackground);
+        Image bottomStrip = new Image(ImageAssets.blackBackground);
         // A strip 10 units high, from y = -5 to 5, straddling the board's bottom edge. It is added
         // before the map, so it is drawn beneath it.
-        map.setBounds(ImageAssets.convert(0f), ImageAssets.convert(-5f), ImageAssets.map.getWidth(), ImageAssets.convert(10f));
-        boardGroup.addActor(map);
+        bottomStrip.setBounds(ImageAssets.convert(0f), ImageAssets.convert(-5f), ImageAssets.map.getWidth(), ImageAssets.convert(10f));
+        boardGroup.addActor(bottomStrip);
 
         boardGroup.addActor(new Image(ImageAssets.map));
 
@@ -305,14 +305,14 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         setVisibilityRateAppGroup(true, false);
     }
 
-    private void createLocations(Group gameGroup) {
+    private void createLocations(Group boardGroup) {
 
         // safe house
-        gameGroup.addActor(new SafeHouseLocationActor(gameState, gameState.locationState.locSafeHouse,
+        boardGroup.addActor(new SafeHouseLocationActor(gameState, gameState.locationState.locSafeHouse,
                 621.8f, 29.8f, 85.2f, 34.7f, game.shapeRenderer));
 
         // cafe
-        gameGroup.addActor(new CafeLocationActor(gameState, gameState.locationState.locCafe,
+        boardGroup.addActor(new CafeLocationActor(gameState, gameState.locationState.locCafe,
                 362.4f, 29.1f, 66.4f, 35.5f));
 
         // grocer
@@ -321,79 +321,79 @@ public class GameScreen extends AbstractScreen implements ManagedObserver {
         // Registered so the tutorial can find this actor by id. Ids never put here return null
         // from getActorUsedInTutorial.
         actorsUsedInTutorial.put(Constants.ACTOR_ID_GROCER_LOCATION, grocerLocationActor);
-        gameGroup.addActor(grocerLocationActor);
+        boardGroup.addActor(grocerLocationActor);
 
         // black market
-        gameGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locBlackMarket,
+        boardGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locBlackMarket,
                 804.0f, 523.5f, -3.9f, 31.9f));
 
         // doctor
-        gameGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locDoctor,
+        boardGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locDoctor,
                 279.7f, 495.9f, 89.9f, 33.9f));
 
         // fence
-        gameGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locFence,
+        boardGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locFence,
                 310.1f, 734.4f, 79.4f, 37.2f));
 
         // poor district
-        gameGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locPoorDistrict,
+        boardGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locPoorDistrict,
                 531.4f, 508.5f, 12.9f, 34.9f));
 
         // field A
-        gameGroup.addActor(new FieldLocationActor(gameState, gameState.locationState.locFieldA,
+        boardGroup.addActor(new FieldLocationActor(gameState, gameState.locationState.locFieldA,
                 62.5f, 39.9f));
 
         // field B
-        gameGroup.addActor(new FieldLocationActor(gameState, gameState.locationState.locFieldB,
+        boardGroup.addActor(new FieldLocationActor(gameState, gameState.locationState.locFieldB,
                 884.3f, 21.6f));
 
         // radio A
-        gameGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locRadioA,
+        boardGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locRadioA,
                 39.4f, 369.6f, 0f, 24.9f));
 
         // radio B
         NormalLocationActor radioBLocationActor = new NormalLocationActor(gameState, gameState.locationState.locRadioB,
                 1005.4f, 722.4f, 75.4f, 36.5f);
         actorsUsedInTutorial.put(Constants.ACTOR_ID_RADIOB_LOCATION, radioBLocationActor);
-        gameGroup.addActor(radioBLocationActor);
+        boardGroup.addActor(radioBLocationActor);
 
         // spare room A
-        gameGroup.addActor(new SpareRoomLocationActor(gameState, gameState.locationState.locSpareRoomA,
+        boardGroup.addActor(new SpareRoomLocationActor(gameState, gameState.locationState.locSpareRoomA,
                 262.2f, 254.2f));
 
         // spare room B
-        gameGroup.addActor(new SpareRoomLocationActor(gameState, gameState.locationState.locSpareRoomB,
+        boardGroup.addActor(new SpareRoomLocationActor(gameState, gameState.locationState.locSpareRoomB,
                 1075.3f, 470.9f));
 
         // spare room C
-        gameGroup.addActor(new SpareRoomLocationActor(gameState, gameState.locationState.locSpareRoomC,
+        boardGroup.addActor(new SpareRoomLocationActor(gameState, gameState.locationState.locSpareRoomC,
                 1058.2f, 223.1f));
 
         // pont leveque
-        gameGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locPontLeveque,
+        boardGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locPontLeveque,
                 535.6f, 261.0f, 80.5f, 32.2f));
 
         // rue baradat
-        gameGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locRueBaradat,
+        boardGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locRueBaradat,
                 42.7f, 625.9f, -14.1f, 32.4f));
 
         // pont du nord
-        gameGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locPontDuNord,
+        boardGroup.addActor(new NormalLocationActor(gameState, gameState.locationState.locPontDuNord,
                 646.7f, 736.9f, 78.4f, 27.9f));
 
         // prison
-        gameGroup.addActor(new PrisonLocationActor(gameState, 1105, 14.5f));
+        boardGroup.addActor(new PrisonLocationActor(gameState, 1105, 14.5f));
 
         // mission A
         MissionLocationActor missionALocationActor = new MissionLocationActor(gameState, gameState.locationState.locMissionA,
                 249f, 984);
         actorsUsedInTutorial.put(Constants.ACTOR_ID_MISSIONA, missionALocationActor);
-        gameGroup.addActor(missionALocationActor);
+        boardGroup.addActor(missionALocationActor);
         // mission B
         MissionLocationActor missionBLocationActor = new MissionLocationActor(gameState, gameState.locationState.locMissionB,
                 590f, 984);
         actorsUsedInTutorial.put(Constants.ACTOR_ID_MISSIONB, missionBLocationActor);
-        gameGroup.addActor(missionBLocationActor);
+        boardGroup.addActor(missionBLocationActor);
     }
 
     private void createRightPanel() {

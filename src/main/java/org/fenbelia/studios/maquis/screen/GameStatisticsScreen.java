@@ -80,7 +80,7 @@ public class GameStatisticsScreen extends AbstractScreen {
         // The total row fills only the first label/value pair. The row() call after it leaves the
         // right half empty.
         addRow(Assets.textsBundle.get("GameStatisticsScreen.games.total"),
-                format(stats.getGamesTotalWins(), stats.getGamesTotaLoses(), stats.getGamesTotalDraws()),
+                format(stats.getGamesTotalWins(), stats.getGamesTotalLoses(), stats.getGamesTotalDraws()),
                 table);
 
         table.row();

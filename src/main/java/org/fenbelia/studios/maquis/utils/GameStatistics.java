@@ -202,14 +202,14 @@ public class GameStatistics {
      * Counts only games recorded through updateGameEnd.
      */
     public int getGamesTotal() {
-        return getGamesTotalDraws() + getGamesTotaLoses() + getGamesTotalWins();
+        return getGamesTotalDraws() + getGamesTotalLoses() + getGamesTotalWins();
     }
 
     public int getGamesTotalDraws() {
         return veryEasydraws + easydraws + normaldraws + trickydraws + harddraws + veryHarddraws;
     }
 
-    public int getGamesTotaLoses() {
+    public int getGamesTotalLoses() {
         return veryEasyloses + easyloses + normalloses + trickyloses + hardloses + veryHardloses;
     }
 

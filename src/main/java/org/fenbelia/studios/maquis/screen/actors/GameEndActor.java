@@ -135,14 +135,14 @@ public class GameEndActor extends Group {
 	}
 
 	private Actor createBuyFullGameButton() {
-		ImageTextButton mainMenuButton = ButtonHelper.createImageTextBtn(Assets.textsBundle.get("GameScreen.GameEndActor.buyFullGameButton"));
-		mainMenuButton.addListener(new ClickListener() {
+		ImageTextButton buyFullGameButton = ButtonHelper.createImageTextBtn(Assets.textsBundle.get("GameScreen.GameEndActor.buyFullGameButton"));
+		buyFullGameButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				SoundAssets.click();
 				game.setScreen(new GetFullAppScreen(game));
 			}
 		});
-		return mainMenuButton;
+		return buyFullGameButton;
 	}
 }

@@ -32,7 +32,7 @@ public class PurchaseResultActor extends Group {
     private final GetFullAppScreen screen;
     private final int purchaseResult;
 
-    public PurchaseResultActor(GetFullAppScreen requester, float initialX, float initialY, ShapeRenderer rect,
+    public PurchaseResultActor(GetFullAppScreen requester, float initialX, float initialY, ShapeRenderer shapeRenderer,
                                int purchaseResult, int responseCode) {
         this.screen = requester;
         this.purchaseResult = purchaseResult;
@@ -42,7 +42,7 @@ public class PurchaseResultActor extends Group {
         setBounds(ImageAssets.convert(initialX), ImageAssets.convert(initialY) + (screen.getStage().getHeight() - Maquis.VIRTUAL_HEIGHT) / 2.0f,
                 Maquis.VIRTUAL_WIDTH, Maquis.VIRTUAL_HEIGHT - getY() * 2);
         // draw background rectangle
-        addActor(new RectangleActor(0, 0, screen.getStage().getWidth(), screen.getStage().getHeight() - getY() * 2, rect, Colors.BACKGROUND2));
+        addActor(new RectangleActor(0, 0, screen.getStage().getWidth(), screen.getStage().getHeight() - getY() * 2, shapeRenderer, Colors.BACKGROUND2));
 
         Table table = new Table(Assets.tableSkin);
         table.setBounds(ImageAssets.convert(40), ImageAssets.convert(50),

@@ -33,7 +33,7 @@ public class RateAppActor extends Group {
 
     private final GameScreen gameScreen;
 
-    public RateAppActor(final GameScreen gs, float initialX, float initialY, ShapeRenderer rect) {
+    public RateAppActor(final GameScreen gs, float initialX, float initialY, ShapeRenderer shapeRenderer) {
         this.gameScreen = gs;
         // The same vertical centring as the other overlays. The stage height beyond
         // Maquis.VIRTUAL_HEIGHT is split equally above and below.
@@ -41,7 +41,7 @@ public class RateAppActor extends Group {
                 Maquis.VIRTUAL_WIDTH, Maquis.VIRTUAL_HEIGHT - getY() * 2);
 
         // draw background rectangle
-        addActor(new RectangleActor(0, 0, gs.getStage().getWidth(), gs.getStage().getHeight() - getY() * 2, rect, Colors.BACKGROUND2));
+        addActor(new RectangleActor(0, 0, gs.getStage().getWidth(), gs.getStage().getHeight() - getY() * 2, shapeRenderer, Colors.BACKGROUND2));
 
         // add button group centered horizontally on the stage
         Group group = new Group();

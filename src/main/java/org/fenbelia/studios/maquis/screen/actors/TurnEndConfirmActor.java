@@ -28,7 +28,7 @@ public class TurnEndConfirmActor extends Table {
     private static final int PADDING = 15;
     private final GameScreen screen;
 
-    public TurnEndConfirmActor(final GameScreen screen, float initialX, float initialY, ShapeRenderer rect) {
+    public TurnEndConfirmActor(final GameScreen screen, float initialX, float initialY, ShapeRenderer shapeRenderer) {
         this.screen = screen;
 
         // initialX and initialY are used as given, unlike WIDTH and HEIGHT, which are converted.

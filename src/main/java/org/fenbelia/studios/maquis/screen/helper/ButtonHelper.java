@@ -48,14 +48,14 @@ public class ButtonHelper {
      * changes on press.
      */
     public static ImageButton createImageBtn(Drawable image) {
-        ImageButton.ImageButtonStyle textButtonStyle = new ImageButton.ImageButtonStyle(
+        ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle(
                 ImageAssets.btnEnabled,
                 ImageAssets.btnEnabledPressed2,
                 ImageAssets.btnEnabled,
                 image,
                 image,
                 image);
-        return new ImageButton(textButtonStyle);
+        return new ImageButton(imageButtonStyle);
     }
 
     public static CheckBox createCheckBox(String text, Drawable checkOff, Drawable checkOn) {

@@ -73,16 +73,16 @@ public class GameScreenGestureListener extends ActorGestureListener {
         float height = camera.viewportHeight * camera.zoom;
         float width = camera.viewportWidth * camera.zoom;
 
-        float contentRightLimit = width / 2;
-        float contentLeftLimit = stage.getWidth() - width + (width / 2);
+        float contentLeftLimit = width / 2;
+        float contentRightLimit = stage.getWidth() - width + (width / 2);
         float contentBottomLimit = height / 2;
         float contentUpLimit = stage.getHeight() - height + (height / 2);
 
-        if (camera.position.x <= contentRightLimit) {
-            float diff = camera.position.x - contentRightLimit;
-            camera.position.x -= diff;
-        } else if (camera.position.x >= contentLeftLimit) {
+        if (camera.position.x <= contentLeftLimit) {
             float diff = camera.position.x - contentLeftLimit;
+            camera.position.x -= diff;
+        } else if (camera.position.x >= contentRightLimit) {
+            float diff = camera.position.x - contentRightLimit;
             camera.position.x -= diff;
         }
 

@@ -27,12 +27,12 @@ import static org.fenbelia.studios.maquis.assets.ImageAssets.convert;
 public class SpareRoomChooserItemActor extends Group {
 
     public static final float HEIGHT = 360f;
-    public static final float WITDH = 360f;
+    public static final float WIDTH = 360f;
 
     public SpareRoomChooserItemActor(final GameScreen gameScreen, final GameState gameState, float x, float y, final SpareRoom spareRoom) {
         // x and y arrive already converted by the caller, while width and height are converted
         // here.
-        setBounds(x, y, convert(WITDH), convert(HEIGHT));
+        setBounds(x, y, convert(WIDTH), convert(HEIGHT));
 
         Image box = new Image(ImageAssets.getGameObjectTexture(spareRoom.getId()));
         addActor(box);

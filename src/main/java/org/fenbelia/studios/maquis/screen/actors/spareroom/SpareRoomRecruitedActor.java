@@ -24,7 +24,7 @@ public class SpareRoomRecruitedActor extends Group {
 
         // Uses the tile's own size constants so the overlay covers the tile exactly. getX and getY
         // are 0, so the rectangle starts at the tile's corner.
-        setBounds(0,0, convert(SpareRoomChooserItemActor.WITDH), convert(SpareRoomChooserItemActor.HEIGHT));
+        setBounds(0,0, convert(SpareRoomChooserItemActor.WIDTH), convert(SpareRoomChooserItemActor.HEIGHT));
         addActor(new RectangleActor(getX(), getY(), getWidth(), getHeight(), shapeRenderer, new Color(0,0,0, 0.8f)));
 
         Label title = new Label(Assets.textsBundle.get("GameScreen.SpareRoomChooserActor.recruited"), new Label.LabelStyle(FontAssets.fontNormal, Color.RED));

@@ -31,8 +31,7 @@ public class LocationLabelActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        // The icon is drawn only when this is false, despite the name.
-        boolean noReturnTurn = gameState.locationState.canReturnToSafeHouse(location);
+        boolean canReturnToSafeHouse = gameState.locationState.canReturnToSafeHouse(location);
         boolean locationRelated = location.canPerformAction(gameState);
 
         TextureRegion highlightImage;
@@ -55,7 +54,7 @@ public class LocationLabelActor extends Actor {
         }
         batch.draw(highlightImage, getX(), getY());
 
-        if (!noReturnTurn) {
+        if (!canReturnToSafeHouse) {
             batch.draw(ImageAssets.getGameObjectTexture("noReturnIcon"),
                     ImageAssets.convert(150f),
                     ImageAssets.convert(40f));

@@ -24,9 +24,8 @@ public class MissionLocationLabelActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        // The icon is drawn only when this is false, despite the name.
-        boolean noReturnTurn = gameState.locationState.canReturnToSafeHouse(location);
-        if (!noReturnTurn) {
+        boolean canReturnToSafeHouse = gameState.locationState.canReturnToSafeHouse(location);
+        if (!canReturnToSafeHouse) {
             batch.draw(ImageAssets.getGameObjectTexture("noReturnIcon"),
                     ImageAssets.convert(235.6f),
                     ImageAssets.convert(8.0f));
