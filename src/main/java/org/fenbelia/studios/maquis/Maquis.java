@@ -111,12 +111,12 @@ public class Maquis extends Game {
             // For example, a 2400x1080 window with a 1920x1152 virtual size gives scale 0.9375, a
             // scaled width of 1800 and offset.x (2400-1800)/2 = 300.
             scale = height / VIRTUAL_HEIGHT;
-            offset.x = ((float) width - VIRTUAL_WIDTH * scale) / 2f;
+            offset.x = (width - VIRTUAL_WIDTH * scale) / 2f;
         }
         // match width -> add top&bottom margins
         else if (currentAspectRatio < ASPECT_RATIO) {
             scale = width / VIRTUAL_WIDTH;
-            offset.y = ((float) height - VIRTUAL_HEIGHT * scale) / 2f;
+            offset.y = (height - VIRTUAL_HEIGHT * scale) / 2f;
         }
         // use original size
         else {

@@ -31,11 +31,10 @@ public class AndroidLauncher extends AndroidApplication {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
-        View gameView;
         Maquis maquis = new Maquis(new AndroidActionResolver(getBaseContext(), this), new PurchaseManagerGoogleBilling(this));
         // initializeForView returns a plain View, so the game can sit inside the RelativeLayout
         // instead of owning the whole window.
-        gameView = initializeForView(maquis, config);
+        View gameView = initializeForView(maquis, config);
 
 //        Layout parameters aligned to the bottom right corner; the game view is added on its own.
         final RelativeLayout.LayoutParams adParams =

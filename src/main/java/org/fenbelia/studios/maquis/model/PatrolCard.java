@@ -46,7 +46,7 @@ public class PatrolCard extends GameObject {
 	 * other selected location counts as taken.
 	 */
 	public Location getUnoccupiedLocation(Location selectedLocation) {
-		boolean gunTarget = selectedLocation == null ? false : selectedLocation.isOccupiedByPoliceman();
+		boolean gunTarget = selectedLocation != null && selectedLocation.isOccupiedByPoliceman();
 
 		for (int i = locations.length - 1; i >= 0; --i) {
 			Location location = locations[i];
@@ -81,9 +81,7 @@ public class PatrolCard extends GameObject {
 	 * location, nothing happens.
 	 */
 	public void act(GameState gameState) {
-		getUnoccupiedLocation();
-		Location unoccupiedLocation;
-		unoccupiedLocation = getUnoccupiedLocation();
+		Location unoccupiedLocation = getUnoccupiedLocation();
 		if (unoccupiedLocation != null) {
 			placeSoldiersAndPolicemen(gameState, unoccupiedLocation);
 		} else { // arrest resistants

@@ -37,7 +37,7 @@ public class GameInfoGroup extends Group {
     label.setAlignment(Align.center);
     label.setBounds(
         0f,
-        0f + labelY,
+        labelY,
         width,
         height);
 

@@ -66,7 +66,7 @@ public class Picker<T> extends Table {
     // Lazy, so onChange is not fired for the initial pick. Old and new entry are the same here, so
     // removing the listener first is harmless.
     selectEntry(selectedEntryPosition, true);
-    final PickerEntry entry = entries.get(selectedEntryPosition);
+    final PickerEntry<T> entry = entries.get(selectedEntryPosition);
     // Cell sizes come only from the initially selected actor. Entries of other sizes are not
     // re-measured when selected.
     entryCell.width(entry.actor.getWidth());

@@ -65,7 +65,7 @@ public abstract class AbstractScreen implements Screen {
     stage.getViewport().update(width, height, true);
 
     // visible stage width when the virtual height fills the screen
-    float visibleWidth = Maquis.VIRTUAL_HEIGHT / (float) height * (float) width;
+    float visibleWidth = Maquis.VIRTUAL_HEIGHT / height * width;
 
     if (visibleWidth > Maquis.VIRTUAL_WIDTH) {
       float offsetX = (visibleWidth - Maquis.VIRTUAL_WIDTH) / 2f;
@@ -73,7 +73,7 @@ public abstract class AbstractScreen implements Screen {
     } else if (visibleWidth < Maquis.VIRTUAL_WIDTH) {
       // Taller screen: this is the visible height when the width fills. Half the extra lifts the
       // content to centre it vertically.
-      float visibleHeight = Maquis.VIRTUAL_WIDTH / (float) width * (float) height;
+      float visibleHeight = Maquis.VIRTUAL_WIDTH / width * height;
       float offsetY = Math.abs(visibleHeight - Maquis.VIRTUAL_HEIGHT) / 2f;
       mainStageGroup.setPosition(0, offsetY);
     } else {

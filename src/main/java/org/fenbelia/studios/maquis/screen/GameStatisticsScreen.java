@@ -197,7 +197,7 @@ public class GameStatisticsScreen extends AbstractScreen {
      */
     private String avg(int gamesTotal, int total) {
         if (gamesTotal == 0) return "-";
-        return new BigDecimal((float) total / (float) gamesTotal).setScale(1, RoundingMode.HALF_EVEN).toString();
+        return new BigDecimal((float) total / gamesTotal).setScale(1, RoundingMode.HALF_EVEN).toString();
     }
 
     private void customiseRow(Cell cell) {

@@ -27,7 +27,7 @@ public class SpareRoomAction extends Action {
 	 */
 	public void act(GameState gameState, SpareRoomLocation location, SpareRoom spareRoom) {
 		if (canAct(gameState)) {
-			((SpareRoomLocation)location).setSpareRoom(spareRoom);
+			location.setSpareRoom(spareRoom);
 			spareRoom.recruited = true;
 			location.actionPlayedThisTurn = true;
 			

@@ -67,7 +67,6 @@ public class LocationState {
      * locations are added first, so they lead allLocations.
      */
     public LocationState(GameState gameState, Mission missionA, Mission missionB) {
-        DropCounts droppedResources;
         this.gameState = gameState;
 
         locMissionA = new MissionLocation("location_missiona", missionA);
@@ -76,7 +75,7 @@ public class LocationState {
         allLocations.add(locMissionB);
 
         initSpareRooms();
-        droppedResources = new DropCounts(gameState).invoke();
+        DropCounts droppedResources = new DropCounts(gameState).invoke();
         initLocations(droppedResources.getDroppedFood(), droppedResources.getDroppedGuns(), droppedResources.getDroppedMoney());
     }
 

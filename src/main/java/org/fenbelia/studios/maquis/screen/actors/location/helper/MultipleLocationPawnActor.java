@@ -38,7 +38,7 @@ public class MultipleLocationPawnActor extends Actor {
         for(Pawn pawn : pawns) {
             batch.draw(ImageAssets.getGameObjectTexture(pawn),
                     posX * getScaleX(),
-                    getY() + 0 ,
+                    getY(),
                     getOriginX(), getOriginY(),
                     ImageAssets.convert(ScreenConstants.PAWN_WIDTH), getHeight(),
                     getScaleX(), getScaleY(), getRotation());
