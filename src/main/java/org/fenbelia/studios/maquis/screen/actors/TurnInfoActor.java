@@ -114,7 +114,7 @@ public class TurnInfoActor extends Group implements ManagedObserver {
 		turnPrev.setText(String.valueOf(gameState.turnState.currentTurn - 1));
 
 		// Past the last turn the current slot reads "X". With maxNumberOfTurns 12, turn 12 shows
-		// 11 / 12 / X, and turn 13 shows only X in the middle.
+		// 11 / 12 / X, and turn 13 shows 12 / X with the next slot hidden.
 		String currentText = gameState.turnState.currentTurn > gameState.turnState.maxNumberOfTurns ? "X"
 				: String.valueOf(gameState.turnState.currentTurn);
 		turnCurrent.setText(currentText);

@@ -18,7 +18,7 @@ public class LocationLabelActor extends Actor {
     private final Location location;
 
     public LocationLabelActor(GameState gameState, Location location) {
-        // Default position in unconverted design units; the three-argument form converts them.
+        // Default position in unconverted design units; the four-argument form converts them.
         this(gameState, location, ScreenConstants.LOCATION_LABEL_X, ScreenConstants.LOCATION_LABEL_Y);
     }
 
