@@ -36,7 +36,7 @@ public class AndroidLauncher extends AndroidApplication {
         // instead of owning the whole window.
         View gameView = initializeForView(maquis, config);
 
-//        Layout parameters aligned to the bottom right corner; the game view is added on its own.
+        // Layout parameters aligned to the bottom right corner; the game view is added on its own.
         final RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -97,7 +97,7 @@ public class GameScreenGestureListener extends ActorGestureListener {
 
     public void resetCamera() {
         camera.position.set(stage.getWidth() / 2, stage.getHeight() / 2, 0);
-        camera.zoom = 1f;
+        camera.zoom = ZOOM_MAX;
     }
 
     private boolean isZoomEnabled() {

@@ -32,7 +32,7 @@ public class LocationHighlightActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        boolean locationRelated = location.canPerformAction(gameState);
+        boolean canPerformAction = location.canPerformAction(gameState);
         TextureRegion highlightTexture = null;
         float offsetX = 0;
         float offsetY = 0;
@@ -47,14 +47,14 @@ public class LocationHighlightActor extends Actor {
         }
         else if (gameState.turnState.currentTurnPhase == TurnPhaseEnum.PLACEMENT &&
                 !location.isOccupied() &&
-                locationRelated &&
+                canPerformAction &&
                 gameState.pawnState.isResistanceUnusedThisTurn())
         {
             highlightTexture = ImageAssets.getGameObjectTexture("location_highlight_green");
             offsetX =  -14.8f;
             offsetY =  -4.4f;
         } else if (gameState.turnState.currentTurnPhase == TurnPhaseEnum.ACTION &&
-                location.isOccupiedByResistance() && locationRelated) {
+                location.isOccupiedByResistance() && canPerformAction) {
             highlightTexture = ImageAssets.getGameObjectTexture("location_highlight_green");
             offsetX =  -14.8f;
             offsetY =  -4.4f;

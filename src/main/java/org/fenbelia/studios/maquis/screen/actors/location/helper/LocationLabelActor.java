@@ -32,18 +32,18 @@ public class LocationLabelActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         boolean canReturnToSafeHouse = gameState.locationState.canReturnToSafeHouse(location);
-        boolean locationRelated = location.canPerformAction(gameState);
+        boolean canPerformAction = location.canPerformAction(gameState);
 
         TextureRegion highlightImage;
         // Same conditions and order as LocationHighlightActor; keep them in step so plate and
         // outline agree.
         if (gameState.turnState.currentTurnPhase == TurnPhaseEnum.PLACEMENT &&
                 !location.isOccupied() &&
-                locationRelated &&
+                canPerformAction &&
                 gameState.pawnState.isResistanceUnusedThisTurn()) {
             highlightImage = ImageAssets.getGameObjectTexture("location_label_green");
         } else if (gameState.turnState.currentTurnPhase == TurnPhaseEnum.ACTION &&
-                location.isOccupiedByResistance() && locationRelated) {
+                location.isOccupiedByResistance() && canPerformAction) {
             highlightImage = ImageAssets.getGameObjectTexture("location_label_green");
         } else if (location.isOccupiedByPoliceman() && gameState.canFireGun()) {
             highlightImage = ImageAssets.getGameObjectTexture("location_label_red");

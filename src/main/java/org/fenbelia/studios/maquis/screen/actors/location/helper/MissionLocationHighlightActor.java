@@ -26,7 +26,7 @@ public class MissionLocationHighlightActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        boolean locationRelated = location.canPerformAction(gameState);
+        boolean canPerformAction = location.canPerformAction(gameState);
         TextureRegion highlightTexture = null;
         float offsetX = 0;
 
@@ -38,13 +38,13 @@ public class MissionLocationHighlightActor extends Actor {
             offsetX =  -19.5f;
         } else if (gameState.turnState.currentTurnPhase == TurnPhaseEnum.PLACEMENT &&
                 !location.isOccupied() &&
-                locationRelated &&
+                canPerformAction &&
                 gameState.pawnState.isResistanceUnusedThisTurn())
         {
             highlightTexture = ImageAssets.getGameObjectTexture("mission_highlight_green");
             offsetX =  -11.6f;
         } else if (gameState.turnState.currentTurnPhase == TurnPhaseEnum.ACTION &&
-                location.isOccupiedByResistance() && locationRelated) {
+                location.isOccupiedByResistance() && canPerformAction) {
             highlightTexture = ImageAssets.getGameObjectTexture("mission_highlight_green");
             offsetX =  -11.6f;
         }
